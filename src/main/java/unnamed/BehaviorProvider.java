@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by objects that supply a Behavior on request.
+ */
+public interface BehaviorProvider {
+    Behavior getBehavior();
+}

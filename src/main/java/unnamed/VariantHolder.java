@@ -1,0 +1,1316 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaCodec;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.Window;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.github.catvod.utils.Cache;
+import com.github.tvbox.osc.ui.activity.DetailActivity;
+import com.lzf.easyfloat.data.FloatConfig;
+
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
+
+/**
+ * Each instance plays one role, chosen by kind, and first and second hold that role's objects.
+ * Calling a method meant for another role fails on its casts.
+ */
+public final class VariantHolder
+    implements ControlListener, Tagged, Relay, TrackGroupsFactory,
+               Sink, Blockable, Loadable {
+    // Selects which of the merged roles this instance plays.
+    public final int kind;
+    public Object first;
+    public Object second;
+
+    /**
+     * Kinds 5, 12, 13 and 15 get their own fields. Every other kind gets the logging fields: a
+     * thread-local tag in first and a sink list in second.
+     */
+    public VariantHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 5: {
+                this.first = new HashSet();
+                return;
+            }
+            case 12: {
+                return;
+            }
+            case 13: {
+                HashMap m = new HashMap();
+                this.first = m;
+                HashMap n = new HashMap();
+                this.second = n;
+                return;
+            }
+            case 15: {
+                // The temporary directory is created when missing.
+                File dir = new File(System.getProperty("java.io.tmpdir"));
+                this.first = dir;
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+                ArrayList files = new ArrayList();
+                this.second = files;
+                return;
+            }
+            default: {
+                ThreadLocal tl = new ThreadLocal();
+                this.first = tl;
+                ArrayList handlers = new ArrayList();
+                this.second = handlers;
+            }
+        }
+    }
+
+    /**
+     * Kind 10. The copy-on-write list lets observers be added while another thread iterates.
+     */
+    public VariantHolder(FragmentManager fragmentManager) {
+        this.kind = 10;
+        CopyOnWriteArrayList observers = new CopyOnWriteArrayList();
+        this.first = observers;
+        this.second = fragmentManager;
+    }
+
+    /**
+     * Kind 21: the table name and its column list for buildCreateTable.
+     */
+    public VariantHolder(String path) {
+        this.kind = 21;
+        this.first = path;
+        ArrayList entries = new ArrayList();
+        this.second = entries;
+    }
+
+    public VariantHolder(StreamState stream) {
+        this.kind = 18;
+        this.second = stream;
+        this.first = TimeUtils.createDefault(null);
+    }
+
+    public VariantHolder(SourceCache source) {
+        this.kind = 16;
+        this.first = source;
+        this.second = CacheFactory.noTracking();
+    }
+
+    public VariantHolder(MediaCodec.CryptoInfo codecInfo) {
+        this.kind = 4;
+        this.first = codecInfo;
+        this.second = CryptoFactory.create();
+    }
+
+    /**
+     * first always ends as a non-null CachePolicy. An explicit policy on spec overrides the one
+     * derived from the cache mode. Cache modes map to 0 DEFAULT, 1 FIRST_CACHE_THEN_REQUEST, 2
+     * NO_CACHE, 3 IF_NONE_CACHE_REQUEST and 4 REQUEST_FAILED_READ_CACHE. An unlisted mode with no
+     * policy fails with "policy == null".
+     */
+    public VariantHolder(RequestSpec spec) {
+        this.kind = 3;
+        this.first = null;
+        this.second = spec;
+        CacheInterceptor cacheInterceptor = null;
+        switch (spec.getCacheMode()) {
+            case DEFAULT:
+                cacheInterceptor = new CacheInterceptor(spec, 0);
+                this.first = cacheInterceptor;
+                break;
+            case NO_CACHE:
+                cacheInterceptor = new CacheInterceptor(spec, 2);
+                this.first = cacheInterceptor;
+                break;
+            case IF_NONE_CACHE_REQUEST:
+                cacheInterceptor = new CacheInterceptor(spec, 3);
+                this.first = cacheInterceptor;
+                break;
+            case FIRST_CACHE_THEN_REQUEST:
+                cacheInterceptor = new CacheInterceptor(spec, 1);
+                this.first = cacheInterceptor;
+                break;
+            case REQUEST_FAILED_READ_CACHE:
+                cacheInterceptor = new CacheInterceptor(spec, 4);
+                this.first = cacheInterceptor;
+                break;
+            default:
+                break;
+        }
+        // An explicit policy replaces the interceptor chosen above.
+        if (spec.getCachePolicy() != null) {
+            this.first = spec.getCachePolicy();
+        }
+        Checks.checkNotNullWithMessage(
+                (CachePolicy) this.first, "policy == null");
+        CachePolicy policy = (CachePolicy) this.first;
+        this.first = policy;
+    }
+
+    public VariantHolder(TimeSource source) {
+        this.kind = 17;
+        this.first = source;
+        this.second = new ByteReader();
+    }
+
+    /**
+     * Kind 19, read by buildSearch: session in first, tracks in second.
+     */
+    public VariantHolder(SdpSession session, TrackArray tracks) {
+        this.kind = 19;
+        this.first = session;
+        this.second = TrackArray.copyOf(tracks);
+    }
+
+    public VariantHolder(Context context) {
+        this.kind = 7;
+        this.first = context;
+        FloatConfig config = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false, false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, 0, null, null, 1073741823, null);
+        this.second = config;
+    }
+
+    /**
+     * Kind 14: onPostResume sends through this Messenger.
+     */
+    public VariantHolder(IBinder token, Bundle data) {
+        this.kind = 14;
+        Messenger messenger = new Messenger(token);
+        this.first = messenger;
+        this.second = data;
+    }
+
+    /**
+     * kind takes the tag as given, so it can pick any role.
+     */
+    public VariantHolder(Object a, Object b, int tag) {
+        this.kind = tag;
+        this.first = a;
+        this.second = b;
+    }
+
+    /**
+     * Stores the arguments in reverse order: a goes to second and b to first. The boolean only
+     * tells this overload apart.
+     */
+    public VariantHolder(Object a, int tag, Object b, boolean unused) {
+        this.kind = tag;
+        this.second = a;
+        this.first = b;
+    }
+
+    /**
+     * A source that decodes to a drawable other than AnimatedImageDrawable, such as a still image,
+     * fails with IOException.
+     */
+    public static AnimatedResource decodeAnimated(ImageDecoder.Source source, int width, int height,
+            DecodeOptions options) throws IOException {
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new HeaderListener(width, height, options));
+        if (!(drawable instanceof AnimatedImageDrawable)) {
+            throw new IOException("Received unexpected drawable type for animated image, failing: " + drawable);
+        }
+        return new AnimatedResource((AnimatedImageDrawable) drawable, 0);
+    }
+
+    /**
+     * Kind 3 builds a new holder from the same spec, so its policy is derived again rather than
+     * shared. Other kinds use Object.clone.
+     */
+    @Override
+    public Object clone()
+            throws CloneNotSupportedException {
+        switch (kind) {
+            case 3: {
+                return new VariantHolder((RequestSpec) second);
+            }
+            default: {
+                return super.clone();
+            }
+        }
+    }
+
+    /**
+     * Kind 22 joins two strings, for example "a, b".
+     */
+    @Override
+    public String toString() {
+        switch (kind) {
+            case 22: {
+                return (String) first + ", " + (String) second;
+            }
+            default: {
+                return super.toString();
+            }
+        }
+    }
+
+    @Override
+    public TrackGroupArray getTrackGroups() {
+        return new ForwardingTrackGroups(((TrackGroupsFactory) first).getTrackGroups(), (List)second, false);
+    }
+
+    @Override
+    public TrackGroupArray getTrackGroupsFor(GroupSource source, GroupHint hint) {
+        return new ForwardingTrackGroups(((TrackGroupsFactory) first).getTrackGroupsFor(source, hint),
+                (List) second, false);
+    }
+
+    @Override
+    public void writeMagic() {
+        byte[] magic = TimeUtils.magic;
+        ByteReader reader = (ByteReader) second;
+        reader.append(magic.length, magic);
+    }
+
+    /**
+     * Allowed only in state 1 or 2, and always leaves state 2. The progress task is created and
+     * posted once, when no loader exists yet. Its first run comes after half the duration: a
+     * duration of 60000 posts it 30000 later.
+     */
+    public void buildSearch(VariantHolder response) {
+        StreamState stream = (StreamState) second;
+        int state = stream.state;
+        AppUtils.checkStateTrue(state == 1 || state == 2);
+        stream.state = 2;
+        if (stream.loader == null) {
+            long duration = stream.duration;
+            ProgressTask tracker = new ProgressTask(stream, duration / 2L);
+            stream.loader = tracker;
+            // The scheduled flag keeps the same task from being posted twice.
+            if (!tracker.scheduled) {
+                tracker.scheduled = true;
+                tracker.handler.postDelayed(tracker, duration / 2L);
+            }
+        }
+        // Clears any stored seek, so setAutoPlay does not replay it.
+        stream.seekPosition = -9223372036854775807L;
+        long position = TimeUtils.parse(((SdpSession) response.first).description);
+        TrackArray tracks = (TrackArray) response.second;
+        stream.sessionListener.onResult(position, tracks);
+    }
+
+    /**
+     * Acts only before a loader exists. A non-empty list that lacks 2 reports an error and opens
+     * nothing. An empty list goes on to open.
+     */
+    public void setDisplay(Surface surface) {
+        StreamState stream = (StreamState) second;
+        if (stream.loader == null) {
+            TrackArray format = (TrackArray) surface.kind;
+            if (!format.isEmpty() && !format.contains(2)) {
+                stream.errorCallback.onError("DESCRIBE not supported.", null);
+                return;
+            }
+            Uri uri = stream.uri;
+            String session = stream.sessionUrl;
+            stream.player.open(uri, session);
+        }
+    }
+
+    /**
+     * Clears the current connection first, so the next addConnection makes its candidate current.
+     * Works on a snapshot because the set is cleared before any fail callback runs. shared selects
+     * 1, otherwise 3.
+     */
+    public void failAll(Exception error, boolean shared) {
+        second = null;
+        HashSet connections = (HashSet) first;
+        TrackArray snapshot = TrackArray.copyOf(connections);
+        connections.clear();
+        Iterator it = snapshot.iterator();
+        while (it.hasNext()) {
+            Connection connection = (Connection) it.next();
+            connection.fail(error, shared ? 1 : 3);
+        }
+    }
+
+    /**
+     * Builds tracks from the described media. A missing "range" entry keeps SdpSession.DEFAULT,
+     * and a malformed one reports an error and stops. Tracks whose MIME type is not in the list
+     * are dropped without notice. stream.ready becomes true only after onTracks, and never when no
+     * playable track remains.
+     */
+    public void seekRange(ForwardingTrackGroups params) {
+        SdpSession request = SdpSession.DEFAULT;
+        MediaInfo mediaInfo = (MediaInfo) params.first;
+        String requestedRange = (String) mediaInfo.map.get("range");
+        StreamState stream = (StreamState) second;
+        if (requestedRange != null) {
+            try {
+                request = SdpSession.parseSession(requestedRange);
+            } catch (ParseException error) {
+                stream.errorCallback.onError("SDP format error.", error);
+                return;
+            }
+        }
+        Uri uri = stream.uri;
+        TrackBuilder builder = new TrackBuilder();
+        int index = 0;
+        while (true) {
+            MediaInfo source = (MediaInfo) params.first;
+            if (index >= source.tracks.size()) {
+                break;
+            }
+            TrackInfo track = (TrackInfo) source.tracks.get(index);
+            String mimeType = Helpers.getMimeType(track.format.mimeType);
+            int playable;
+            switch (mimeType) {
+                case "MPEG4-GENERIC":
+                case "L8":
+                case "AC3":
+                case "AMR":
+                case "L16":
+                case "VP8":
+                case "VP9":
+                case "H264":
+                case "H265":
+                case "OPUS":
+                case "PCMA":
+                case "PCMU":
+                case "MP4A-LATM":
+                case "AMR-WB":
+                case "MP4V-ES":
+                case "H263-1998":
+                case "H263-2000":
+                    playable = 1;
+                    break;
+                default:
+                    playable = 0;
+            }
+            if (playable != 0) {
+                TrackDescriptor descriptor = new TrackDescriptor((ResponseHeaders) params.kind, track, uri);
+                builder.addTrack(descriptor);
+            }
+            index++;
+        }
+        TrackArray tracks = builder.build();
+        boolean empty = tracks.isEmpty();
+        ErrorCallback callback = stream.errorCallback;
+        if (empty) {
+            callback.onError("No playable track.", null);
+            return;
+        }
+        callback.onTracks(request, tracks);
+        stream.ready = true;
+    }
+
+    /**
+     * Requires any state but -1. The session URL and duration are copied before startPlayback,
+     * because playback reads them.
+     */
+    public void setCallback(ErrorCallback callback) {
+        StreamState stream = (StreamState) second;
+        AppUtils.checkStateTrue(stream.state != -1);
+        stream.state = 1;
+        SourceCallback successCallback = (SourceCallback) callback.first;
+        stream.sessionUrl = (String) successCallback.second;
+        long duration = successCallback.first;
+        stream.duration = duration;
+        stream.startPlayback();
+    }
+
+    /**
+     * Requires state 2 and returns to 1. A seek stored while in state 2 is replayed here.
+     */
+    public void setAutoPlay() {
+        StreamState stream = (StreamState) second;
+        AppUtils.checkStateTrue(stream.state == 2);
+        stream.state = 1;
+        stream.pendingSeek = false;
+        if (stream.seekPosition != -9223372036854775807L) {
+            stream.seekTo(TimeUtils.toMicros(stream.seekPosition));
+        }
+    }
+
+    /**
+     * cancel and release behave the same: stop, then hide. dismiss calls onStarted(true) instead
+     * of stop.
+     */
+    @Override
+    public void cancel() {
+        ((Controller) second).stop();
+        ((ControlDialog) first).hide();
+    }
+
+    @Override
+    public void release() {
+        ((Controller) second).stop();
+        ((ControlDialog) first).hide();
+    }
+
+    @Override
+    public void dismiss() {
+        ((Controller) second).onStarted(true);
+        ((ControlDialog) first).hide();
+    }
+
+    /**
+     * For table "t" with columns id INTEGER primary key autoincrement and name TEXT not null, this
+     * returns "CREATE TABLE IF NOT EXISTS t(id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT NOT
+     * NULL)".
+     */
+    public String buildCreateTable() {
+        StringBuilder builder = new StringBuilder("CREATE TABLE IF NOT EXISTS ");
+        builder.append((String) first);
+        builder.append('(');
+        Iterator<ColumnInfo> cols = ((ArrayList)second).iterator();
+        while (cols.hasNext()) {
+            ColumnInfo col = cols.next();
+            if (col.primaryKeys != null) {
+                builder.append("PRIMARY KEY (");
+                String[] keys = col.primaryKeys;
+                int length = keys.length;
+                for (int index = 0; index < length; index++) {
+                    builder.append(keys[index]);
+                    builder.append(",");
+                }
+                // Removes the comma after the last key.
+                builder.deleteCharAt(builder.length() - 1);
+                builder.append(")");
+            } else {
+                builder.append(col.name);
+                builder.append(" ");
+                builder.append(col.type);
+                if (col.notNull) {
+                    builder.append(" NOT NULL");
+                }
+                if (col.primaryKey) {
+                    builder.append(" PRIMARY KEY");
+                }
+                if (col.autoIncrement) {
+                    builder.append(" AUTOINCREMENT");
+                }
+                builder.append(",");
+            }
+        }
+        // Removes the trailing separator. With no columns the result ends in "()".
+        if (builder.toString().endsWith(",")) {
+            builder.deleteCharAt(builder.length() - 1);
+        }
+        return builder.append(')').toString();
+    }
+
+    public void addItem(ColumnInfo item) {
+        ((ArrayList)second).add(item);
+    }
+
+    /**
+     * Every candidate joins the set, but only one taken while no connection is current becomes
+     * current and gets message 1. Later candidates wait until failAll clears it.
+     */
+    public void addConnection(Connection candidate) {
+        ((HashSet)first).add(candidate);
+        if ((Connection) second != null) {
+            return;
+        }
+        second = candidate;
+        TrackSelection selection = candidate.source.getTrackSelection();
+        candidate.track = selection;
+        Handler handler = candidate.handler;
+        int level = TimeUtils.now;
+        // getClass throws NullPointerException at once if either value is null, before the message
+        // is built.
+        selection.getClass();
+        handler.getClass();
+        handler.obtainMessage(1,
+                new ConnectionMessage(ConnectionIds.counter.getAndIncrement(), true,
+                        SystemClock.elapsedRealtime(), selection)).sendToTarget();
+    }
+
+    /**
+     * Each file is dropped from FileCache, then deleted. A failure is logged as a warning and the
+     * loop goes on. The list is always cleared, even when some deletions failed.
+     */
+    public void stopAll() {
+        ArrayList files = (ArrayList)second;
+        Iterator<CachedFile> it = files.iterator();
+        while (it.hasNext()) {
+            CachedFile cf = it.next();
+            try {
+                FileCache.remove(cf.key);
+                if (!cf.file.delete()) {
+                    throw new Exception("could not delete temporary file: " + cf.file.getAbsolutePath());
+                }
+            } catch (Exception e) {
+                FileCache.logger.log(Level.WARNING, "could not delete file ", e);
+            }
+        }
+        files.clear();
+    }
+
+    /**
+     * Scans at most 20000 bytes from input.position for packs that start with code 442 and
+     * compares their timestamps with targetPts. Result -1 means the first timestamp found is
+     * already past the target. Result 0 gives a byte position to resume from. Result -2 means
+     * every timestamp found is at or before the target. FINISHED means no timestamp was found at
+     * all.
+     */
+    @Override
+    public ReadResult read(MediaInput input, long targetPts)
+            throws EOFException, InterruptedIOException, ParserException, ReadAbortException, ReadTimeoutException,
+            ReadCancelledException, ReadLimitException, ReadStateException, ReadDataException {
+        long offset = input.position;
+        // Reads only what is left when fewer than 20000 bytes remain. For example, length 15000 at
+        // offset 10000 gives 5000 bytes.
+        int length = (int) Math.min(20000L, input.length - offset);
+        ByteReader reader = (ByteReader) second;
+        reader.ensure(length);
+        input.readFully(reader.buffer, 0, length, false);
+        int lastPackEnd = -1;
+        // This value marks "no timestamp seen yet". The same value in rawPts means the pack
+        // carried none.
+        long lastPts = -9223372036854775807L;
+        int lastPtsPosition = -1;
+        while (reader.available() >= 4) {
+            byte[] buffer = reader.buffer;
+            // When the bytes at the current position are not code 442, the scan moves on by a
+            // single byte until it finds one.
+            if (NalParser.parse(reader.position, buffer) != 442) {
+                reader.skip(1);
+                continue;
+            }
+            reader.skip(4);
+            long rawPts = TimestampReader.read(reader);
+            if (rawPts != -9223372036854775807L) {
+                long relativePts = ((TimeSource) first).toMicros(rawPts);
+                // Overshot the target: resume at the last timestamp before it, or report this one
+                // with -1 if none came earlier.
+                if (relativePts > targetPts) {
+                    return lastPts == -9223372036854775807L ? new ReadResult(-1, relativePts, offset)
+                            : new ReadResult(0, -9223372036854775807L, offset + lastPtsPosition);
+                }
+                // Close enough: a timestamp within 100000 of the target returns the current
+                // position. For example, target 5000000 and timestamp 4950000 stop here.
+                if (100000L + relativePts > targetPts) {
+                    long position = offset + reader.position;
+                    return new ReadResult(0, -9223372036854775807L, position);
+                }
+                lastPtsPosition = reader.position;
+                lastPts = relativePts;
+            }
+            // Remembers the end of the read data. A pack cut off mid-way jumps there, so the next
+            // pass ends the scan.
+            int packEnd = reader.limit;
+            // Skips the rest of the pack; when it is cut off, jumps to the end of the read data.
+            packSkipped: {
+                truncated: {
+                    if (reader.available() >= 10) {
+                        reader.skip(9);
+                        // The low 3 bits of this byte give how many further bytes to skip before
+                        // the next code.
+                        int extension = reader.readBits() & 7;
+                        if (reader.available() >= extension) {
+                            reader.skip(extension);
+                            if (reader.available() >= 4) {
+                                byte[] header = reader.buffer;
+                                if (NalParser.parse(reader.position, header) == 443) {
+                                    reader.skip(4);
+                                    int headerLength = reader.readByte();
+                                    if (reader.available() < headerLength) {
+                                        break truncated;
+                                    }
+                                    reader.skip(headerLength);
+                                }
+                                while (true) {
+                                    if (reader.available() < 4) {
+                                        break packSkipped;
+                                    }
+                                    byte[] next = reader.buffer;
+                                    int code = NalParser.parse(reader.position, next);
+                                    // Stops at the next 442, at 441, or at any value whose bits
+                                    // above the low byte are not 1. That ends the pack and lets
+                                    // the outer loop look for a new one.
+                                    if (code == 442 || code == 441 || code >>> 8 != 1) {
+                                        break packSkipped;
+                                    }
+                                    reader.skip(4);
+                                    // Fewer than 2 bytes after a code is treated as a cut-off
+                                    // pack.
+                                    if (reader.available() < 2) {
+                                        break;
+                                    }
+                                    int packetLength = reader.readByte();
+                                    // Clamps to the limit, so a packet length past the read data
+                                    // ends at its edge.
+                                    reader.seek(Math.min(reader.limit, reader.position + packetLength));
+                                }
+                            }
+                        }
+                    }
+                }
+                reader.seek(packEnd);
+            }
+            // The end of the last fully walked pack, reported with -2.
+            lastPackEnd = reader.position;
+        }
+        return lastPts != -9223372036854775807L ? new ReadResult(-2, lastPts, offset + lastPackEnd)
+                : ReadResult.FINISHED;
+    }
+
+    /**
+     * Only the denied-forever case asks again, through the activity held in first.
+     */
+    @Override
+    public void onPermission(ArrayList permissions, boolean deniedForever) {
+        if (deniedForever) {
+            Toaster.show("获取存储权限失败,请在系统设置中开启");
+            PermissionRequester.request((Activity) first, permissions);
+        } else {
+            Toaster.show("获取存储权限失败");
+        }
+    }
+
+    /**
+     * Acts only when forCurrentRestart is true. second holds the item id.
+     */
+    @Override
+    public void onPush(boolean forCurrentRestart) {
+        if (forCurrentRestart) {
+            Activity host = (Activity) first;
+            Intent launch = new Intent(host, DetailActivity.class);
+            launch.putExtra("id", (String) second);
+            launch.putExtra("sourceKey", "push_agent");
+            launch.setFlags(335544320);
+            host.startActivity(launch);
+        }
+    }
+
+    /**
+     * Ignores results from a session that no longer owns the record. A non-null result whose data
+     * source matches the strategy is stored and reported as success. Null and unmatched results go
+     * to loader.onResult with the onFinished key.
+     */
+    @Override
+    public void onResult(Object result) {
+        SourceRecord record = (SourceRecord) second;
+        SourceSession session = (SourceSession) first;
+        SourceSession owner = record.owner;
+        if (owner != null && owner == session) {
+            SourceRecord record2 = (SourceRecord) second;
+            SourceSession session2 = (SourceSession) first;
+            Matcher strategy = record2.helper.strategy;
+            if (result != null && strategy.matches(session2.data.getDataSource())) {
+                record2.result = result;
+                record2.loader.onSuccess();
+            } else {
+                FetchCallback handler = record2.loader;
+                SourceKey info = session2.info;
+                Fetcher fetcher = session2.data;
+                handler.onResult(info, result, fetcher, fetcher.getDataSource(), record2.onFinished);
+            }
+        }
+    }
+
+    /**
+     * The same ownership check as onResult, so errors from a replaced session are dropped.
+     */
+    @Override
+    public void onError(Exception error) {
+        SourceRecord record = (SourceRecord) second;
+        SourceSession session = (SourceSession) first;
+        SourceSession owner = record.owner;
+        if (owner != null && owner == session) {
+            SourceRecord record2 = (SourceRecord) second;
+            SourceSession session2 = (SourceSession) first;
+            FetchCallback callback = record2.loader;
+            CacheKey key = record2.onFinished;
+            Fetcher fetcher = session2.data;
+            callback.onError(key, error, fetcher, fetcher.getDataSource());
+        }
+    }
+
+    /**
+     * Parses html as children of context. Without a context, it returns the document's children.
+     * With one, a root carrying the context's tag is parsed into, and any nodes left beside that
+     * root under the document are moved into it before its children are returned.
+     */
+    public List parseFragment(String html, HtmlElement context, String baseUri) {
+        SourceCache builder = (SourceCache) first;
+        builder.state = InsertionMode.Initial;
+        builder.initialise(new StringReader(html), baseUri, this);
+        builder.contextElement = context;
+        builder.fragmentParsing = true;
+        HtmlElement root = null;
+        if (context != null) {
+            if (context.ownerDocument() != null) {
+                builder.document.quirksMode = context.ownerDocument().quirksMode;
+            }
+            String contextName = context.tag.name;
+            // The tokeniser starts in the state the context element's content needs.
+            switch (contextName) {
+                case "template":
+                    builder.lexer.transition(TokenState.Data);
+                    builder.pushMode(InsertionMode.InTemplate);
+                    break;
+                case "iframe":
+                case "xml":
+                case "style":
+                case "noframes":
+                case "noembed":
+                    builder.lexer.transition(TokenState.Rawtext);
+                    break;
+                case "textarea":
+                case "title":
+                    builder.lexer.transition(TokenState.Rcdata);
+                    break;
+                case "script":
+                    builder.lexer.transition(TokenState.ScriptData);
+                    break;
+                case "plaintext":
+                    builder.lexer.transition(TokenState.PLAINTEXT);
+                    break;
+                default:
+                    builder.lexer.transition(TokenState.Data);
+                    break;
+            }
+            root = new HtmlElement(builder.tagFor(contextName, builder.settings), baseUri, null);
+            builder.document.appendChild(root);
+            builder.stack.add(root);
+            builder.resetMode();
+            // The walk includes context itself. The first form ancestor found becomes the form
+            // element.
+            for (TreeNode node = context; node != null; node = (HtmlElement) node.parent) {
+                if (node instanceof FormNode) {
+                    builder.formElement = (FormNode) node;
+                    break;
+                }
+            }
+        }
+        builder.run();
+        if (context != null) {
+            TreeNode parent = root.parent;
+            List siblings;
+            if (parent == null) {
+                siblings = Collections.emptyList();
+            } else {
+                List children = parent.children();
+                // The root is among the parent's children, so one slot fewer is reserved.
+                ArrayList others = new ArrayList<>(children.size() - 1);
+                for (TreeNode child : (List<TreeNode>) children) {
+                    if (child != root) {
+                        others.add(child);
+                    }
+                }
+                siblings = others;
+            }
+            if (!siblings.isEmpty()) {
+                root.appendAll(siblings);
+            }
+        } else {
+            root = builder.document;
+        }
+        return root.childNodes();
+    }
+
+    /**
+     * A null argument fails on unboxing, and a non-Boolean fails the cast.
+     */
+    @Override
+    public String formatState(Object enabled) {
+        return (Boolean) enabled ? "开启" : "关闭";
+    }
+
+    /**
+     * Updates the label, stores the value under "auto_preload", then shows the section (0) or
+     * hides it (8).
+     */
+    @Override
+    public void setAutoPreload(int position, Object enabled) {
+        Boolean enabled2 = (Boolean) enabled;
+        BindingBase binding = ((SettingsHolder) second).binding;
+        boolean value = enabled2;
+        ((SettingsBinding) binding).content.autoPreload.setText(value ? "开启" : "关闭");
+        Cache.put("auto_preload", enabled2);
+        boolean value2 = enabled2;
+        View section = (View) first;
+        section.setVisibility(value2 ? 0 : 8);
+    }
+
+    /**
+     * A missing layout is an error. CURRENT_ACTIVITY or a granted overlay permission shows at
+     * once. Otherwise a HostFragment is added to the current activity to request permission, and
+     * with no current activity a context error is raised.
+     */
+    public void showFloat() {
+        FloatConfig config = (FloatConfig) second;
+        if (config.getLayoutId() == null && config.getLayoutView() == null) {
+            throwFloatError("No layout exception. You need to set up the layout file.");
+        } else if (config.getShowPattern() == ShowPattern.CURRENT_ACTIVITY
+                || Helpers.hasOverlayPermission((Context) first)) {
+            showFloatWindow();
+        } else {
+            config.getPermissionRequester();
+            Activity current = ActivityHolder.current;
+            HostFragmentRegistry registry;
+            if (current != null) {
+                // Set before the transaction, so the fragment can find this holder when it runs.
+                // commitAllowingStateLoss avoids failing after the activity saved its state.
+                HostFragment.host = this;
+                current.getFragmentManager().beginTransaction()
+                        .add(new HostFragment(0), current.getLocalClassName())
+                        .commitAllowingStateLoss();
+                registry = HostFragmentRegistry.instance;
+            } else {
+                registry = null;
+            }
+            if (registry == null) {
+                throwFloatError("Context exception. Request Permission need to pass in a activity context.");
+            }
+        }
+    }
+
+    /**
+     * Always notifies callbacks with false first. It throws only for the three known messages; any
+     * other message returns normally. The case values are the strings' hash codes, and equals
+     * guards against collisions.
+     */
+    public void throwFloatError(String message) {
+        try {
+            FloatConfig config = (FloatConfig) second;
+            FloatListener callbacks = config.getCallbacks();
+            if (callbacks != null) {
+                callbacks.onError(false);
+            }
+            config.getFloatCallbacks();
+            ArgChecker.checkNotNull(message.toString(), "msg");
+            int messageOption;
+            switch (message.hashCode()) {
+                case 324317221:
+                    if (message.equals("Context exception. Activity float need to pass in a activity context.")) {
+                        messageOption = 1;
+                    } else {
+                        messageOption = -1;
+                    }
+                    break;
+                case 832581388:
+                    if (message.equals("No layout exception. You need to set up the layout file.")) {
+                        messageOption = 2;
+                    } else {
+                        messageOption = -1;
+                    }
+                    break;
+                case 952571600:
+                    if (message.equals("Uninitialized exception. You need to initialize in the application.")) {
+                        messageOption = 3;
+                    } else {
+                        messageOption = -1;
+                    }
+                    break;
+                default:
+                    messageOption = -1;
+                    break;
+            }
+            switch (messageOption) {
+                case 1:
+                case 2:
+                case 3:
+                    throw new Exception(message);
+                default:
+                    return;
+            }
+        } catch (Throwable throwable) {
+            // rethrowUnchecked always throws, so this line never returns. It lets a checked
+            // Exception leave without being declared.
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    /**
+     * Shows one window per tag, and a null tag becomes "default". The window is registered under
+     * its tag only when show() returns true. A tag already present reports an error to callbacks
+     * and shows nothing.
+     */
+    public void showFloatWindow() {
+        ConcurrentHashMap tags = FloatRegistry.tags;
+        Context context = (Context) first;
+        ArgChecker.checkNotNull(context, "context");
+        FloatConfig config = (FloatConfig) second;
+        ArgChecker.checkNotNull(config, "config");
+        String tag = config.getFloatTag();
+        String tagName = (String)tag == null ? "default" : tag;
+        config.setFloatTag(tagName);
+        ConcurrentHashMap tags2 = FloatRegistry.tags;
+        String tag2 = config.getFloatTag();
+        ArgChecker.checkStateFloat(tag2);
+        if (!tags2.containsKey(tag2)) {
+            FloatWindow window = new FloatWindow(context, config);
+            // Kind 9 pairs the config with the window for the posted retry.
+            VariantHolder holder = new VariantHolder(config, window, 9);
+            if (config.getShowPattern() == ShowPattern.CURRENT_ACTIVITY) {
+                Activity activity = ActivityHolder.current;
+                IBinder token = null;
+                if (activity != null) {
+                    Window currentWindow = activity.getWindow();
+                    if (currentWindow != null) {
+                        View decor = currentWindow.getDecorView();
+                        if (decor != null) {
+                            token = decor.getWindowToken();
+                        }
+                    }
+                }
+                // No window token yet. If a content view exists, showing is retried from its
+                // queue; otherwise the error is reported and nothing is registered.
+                if (token == null) {
+                    Activity fallback = ActivityHolder.current;
+                    if (fallback != null) {
+                        View content = fallback.findViewById(android.R.id.content);
+                        if (content != null) {
+                            // Retry once the activity's content view is attached.
+                            SwitchRunnable runnable = new SwitchRunnable(holder, window, 13);
+                            content.post(runnable);
+                            return;
+                        }
+                    }
+                    FloatListener callbacks = config.getCallbacks();
+                    if (callbacks != null) {
+                        callbacks.onError(false);
+                    }
+                    config.getFloatCallbacks();
+                    return;
+                }
+            }
+            if (window.show()) {
+                String tag2b = config.getFloatTag();
+                ArgChecker.checkStateFloat(tag2b);
+                tags2.put(tag2b, window);
+            }
+        } else {
+            FloatListener callbacks = config.getCallbacks();
+            if (callbacks != null) {
+                callbacks.onError(false);
+            }
+            config.getFloatCallbacks();
+            ArgChecker.checkNotNull("Tag exception. You need to set different EasyFloat tag.".toString(), "msg");
+        }
+    }
+
+    /**
+     * Each lifecycle event goes to the parent fragment's dispatcher first, always with true.
+     */
+    public void onCreate(boolean recreating) {
+        Fragment parent = ((FragmentManager) second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onCreate(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) first;
+        Iterator observerIterator = observers.iterator();
+        // Any registered observer is unexpected here and ends in a failure.
+        if (observerIterator.hasNext()) {
+            ErrorHandler.handle(observerIterator.next());
+            throw null;
+        }
+    }
+
+    public void onStart(boolean recreating) {
+        Fragment parent = ((FragmentManager) second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onStart(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) first;
+        Iterator observerIterator = observers.iterator();
+        if (observerIterator.hasNext()) {
+            ErrorHandler.handle(observerIterator.next());
+            throw null;
+        }
+    }
+
+    public void onAttachPrepared(boolean unused) {
+        FragmentManager fragmentManager = (FragmentManager) this.second;
+        Context context = fragmentManager.mHost.mContext;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onAttachPrepared(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    public void onResume(boolean unused) {
+        Fragment parent = ((FragmentManager) second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onResume(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    public void onDetach(boolean recreating) {
+        Fragment parent = ((FragmentManager) this.second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onDetach(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    /**
+     * A format of null fails at getClass. A thread's tag applies to one message only and is
+     * removed once read. With no args, format is logged as it stands, so "100%" is not treated as
+     * a pattern.
+     */
+    public void logInternal(int level, String format, Object... args) {
+        format.getClass();
+        ThreadLocal explicitTag = (ThreadLocal) first;
+        String tag = (String) explicitTag.get();
+        if (tag != null) {
+            explicitTag.remove();
+        } else {
+            tag = null;
+        }
+        String message = format;
+        if (args.length != 0) {
+            message = String.format(format, args);
+        }
+        logMessage(level, tag, message);
+    }
+
+    /**
+     * Synchronized, so each sink receives whole messages one at a time. An empty message is
+     * replaced before any sink sees it.
+     */
+    public synchronized void logMessage(int level, String tag, String message) {
+        if (message.length() == 0) {
+            message = "Empty/NULL log message";
+        }
+        ArrayList handlers = (ArrayList) second;
+        Iterator<LogSink> it = handlers.iterator();
+        while (it.hasNext()) {
+            LogSink sink = it.next();
+            sink.getClass();
+            sink.write(level, tag, message);
+        }
+    }
+
+    /**
+     * Arrays are expanded, and Object[] is expanded deeply. For example, new int[]{1, 2} logs "[1,
+     * 2]". Always logs at level 3.
+     */
+    public void logValue(Object value) {
+        String description;
+        if (value == null) {
+            description = "null";
+        } else if (!value.getClass().isArray()) {
+            description = value.toString();
+        } else if (value instanceof boolean[]) {
+            description = Arrays.toString((boolean[]) value);
+        } else if (value instanceof byte[]) {
+            description = Arrays.toString((byte[]) value);
+        } else if (value instanceof char[]) {
+            description = Arrays.toString((char[]) value);
+        } else if (value instanceof short[]) {
+            description = Arrays.toString((short[]) value);
+        } else if (value instanceof int[]) {
+            description = Arrays.toString((int[]) value);
+        } else if (value instanceof long[]) {
+            description = Arrays.toString((long[]) value);
+        } else if (value instanceof float[]) {
+            description = Arrays.toString((float[]) value);
+        } else if (value instanceof double[]) {
+            description = Arrays.toString((double[]) value);
+        } else if (value instanceof Object[]) {
+            description = Arrays.deepToString((Object[]) value);
+        } else {
+            description = "Couldn't find a correct type for the object";
+        }
+        logInternal(3, description);
+    }
+
+    public void onCreateView(boolean restoring) {
+        Fragment parent = ((FragmentManager) this.second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onCreateView(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    public void onActivityCreated(boolean restoring) {
+        Fragment parent = ((FragmentManager) second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onActivityCreated(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    public void onViewStateRestored(boolean restoring) {
+        Fragment parent = ((FragmentManager) second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onViewStateRestored(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    /**
+     * arg1 is always 1, and data is attached only when non-null. Replies come back through
+     * replyTo. A RemoteException from send reaches the caller.
+     */
+    public void onPostResume(int tag, Bundle data, Messenger replyTo)
+            throws RemoteException {
+        Message message = Message.obtain();
+        message.what = tag;
+        message.arg1 = 1;
+        if (data != null) {
+            message.setData(data);
+        }
+        message.replyTo = replyTo;
+        Messenger remote = (Messenger) first;
+        remote.send(message);
+    }
+
+    public void onSaveInstanceState(boolean unused) {
+        Fragment parent = ((FragmentManager) second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onSaveInstanceState(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    public void onPause(boolean recreating) {
+        Fragment parent = ((FragmentManager) this.second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onPause(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList)this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    public void onPostStop(boolean unused) {
+        Fragment parent = ((FragmentManager) this.second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onPostStop(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    public void onDestroyView(boolean restoring) {
+        Fragment parent = ((FragmentManager) this.second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onDestroyView(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList)this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    public void onDestroy(boolean restoring) {
+        Fragment parent = ((FragmentManager) this.second).mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onDestroy(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    public void onAttach(boolean recreating) {
+        FragmentManager fragmentManager = (FragmentManager) this.second;
+        Context context = fragmentManager.mHost.mContext;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            FragmentManager manager = parent.getParentFragmentManager();
+            manager.mLifecycleCallbacksDispatcher.onAttach(true);
+        }
+        CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
+        Iterator it = observers.iterator();
+        if (it.hasNext()) {
+            ErrorHandler.handle(it.next());
+            throw null;
+        }
+    }
+
+    /**
+     * The unchecked cast to T lets any Throwable, checked or not, be thrown from a method that
+     * declares none.
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
+        throw (T)throwable;
+    }
+}
