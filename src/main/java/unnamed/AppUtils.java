@@ -25,7 +25,7 @@ import androidx.lifecycle.SavedStateHandleController;
 
 import com.github.catvod.utils.Cache;
 import com.github.catvod.utils.Json;
-import com.github.tvbox.osc.R$drawable;
+import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.SiteBean;
 import com.google.gson.Gson;
@@ -186,7 +186,7 @@ public abstract class AppUtils {
     // 默认选中所有可搜索、可换源且不是豆瓣的站点
     public static LinkedHashMap buildSearchableSites() {
         LinkedHashMap sources = new LinkedHashMap<>();
-        for (SiteBean site : SiteRepository.get().getSiteList()) {
+        for (SiteBean site : SourceConfig.get().getSiteList()) {
             if (site.isSearchable() && !isDoubanSource(site.getKey()) && site.isChangeable())
                 sources.put(site.getKey(), "1");
         }
@@ -221,14 +221,14 @@ public abstract class AppUtils {
      */
     public static ElementList collectUniqueItems(String s, Iterable iterable) {
         Checks.requireNotEmpty(s);
-        Checks.requireNotNull(iterable);
+        AppUtils.requireNonNull(iterable);
         SelectorEvaluator evaluator = SelectorParser.parse(s);
         ElementList result = new ElementList();
         // IdentityHashMap 按引用去重
         IdentityHashMap identityHashMap = new IdentityHashMap<>();
         for (HtmlElement item : (Iterable<HtmlElement>) iterable) {
-            Checks.requireNotNull(evaluator);
-            Checks.requireNotNull(item);
+            AppUtils.requireNonNull(evaluator);
+            AppUtils.requireNonNull(item);
             AbstractCollection abstractCollection = new ElementList();
             NodeWalker.traverse(new CollectingVisitor(item, 6, abstractCollection, evaluator), item);
             for (HtmlElement found : (AbstractCollection<HtmlElement>) abstractCollection) {
@@ -260,7 +260,7 @@ public abstract class AppUtils {
         // Unordered, and every value is "1". Unlike the auto-search set, no key or changeable
         // filter applies.
         HashMap sources = new HashMap<>();
-        for (SiteBean site : SiteRepository.get().getSiteList()) {
+        for (SiteBean site : SourceConfig.get().getSiteList()) {
             if (!site.isSearchable()) continue;
             sources.put(site.getKey(), "1");
 
@@ -284,24 +284,24 @@ public abstract class AppUtils {
                 request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(App.instance)
                         .load(parseSourceUrl(coverImageUrl)).override(width, height))
                         .transform(new CoverCropTransform(), new CoverRoundTransform()))
-                        .placeholder(width > height ? R$drawable.img_loading_placeholder_land
-                        : R$drawable.img_loading_placeholder);
+                        .placeholder(width > height ? R.drawable.img_loading_placeholder_land
+                        : R.drawable.img_loading_placeholder);
                 if (width <= height) {
-                    errorResId = R$drawable.img_loading_placeholder;
+                    errorResId = R.drawable.img_loading_placeholder;
                 } else {
-                    errorResId = R$drawable.img_loading_placeholder_land;
+                    errorResId = R.drawable.img_loading_placeholder_land;
                 }
             } else {
                 // 使用 Glide 加载非 GIF 图片
                 request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(App.instance)
                         .费购().load(parseSourceUrl(coverImageUrl)).override(width, height))
                         .transform(new CoverCropTransform(), new CoverRoundTransform()))
-                        .placeholder(width > height ? R$drawable.img_loading_placeholder_land
-                        : R$drawable.img_loading_placeholder);
+                        .placeholder(width > height ? R.drawable.img_loading_placeholder_land
+                        : R.drawable.img_loading_placeholder);
                 if (width <= height) {
-                    errorResId = R$drawable.img_loading_placeholder;
+                    errorResId = R.drawable.img_loading_placeholder;
                 } else {
-                    errorResId = R$drawable.img_loading_placeholder_land;
+                    errorResId = R.drawable.img_loading_placeholder_land;
                 }
             }
             ((ImageRequest) request.error(errorResId)).into(ivIcon); // 显示图像到 ivIcon
@@ -344,7 +344,7 @@ public abstract class AppUtils {
             builder.text = title;
             ivIcon.setImageDrawable(new LetterDrawable(builder));
         } else {
-            ivIcon.setImageResource(width > height ? R$drawable.img_loading_placeholder_land : R$drawable.img_loading_placeholder);
+            ivIcon.setImageResource(width > height ? R.drawable.img_loading_placeholder_land : R.drawable.img_loading_placeholder);
         }
     }
 
@@ -395,7 +395,7 @@ public abstract class AppUtils {
      * An empty list gives -1.
      */
     public static int getLastIndex(List list) {
-        NullChecks.checkNotNullParameter(list, "<this>");
+        AppUtils.checkNotNullWithMessage(list, "<this>");
         return list.size() - 1;
     }
 
@@ -412,7 +412,7 @@ public abstract class AppUtils {
 
     public static List singletonList2(Object o) {
         List listOf = Collections.singletonList(o);
-        NullChecks.checkNotNullExpressionValue(listOf, "singletonList(...)");
+        AppUtils.checkNotNullWithMessage(listOf, "singletonList(...)");
         return listOf;
     }
 
@@ -450,8 +450,8 @@ public abstract class AppUtils {
      * Long.MIN_VALUE or Long.MAX_VALUE on overflow.
      */
     public static final long convertDuration(long duration, DurationUnitType sourceUnit, DurationUnitType targetUnit) {
-        NullChecks.checkNotNullParameter(sourceUnit, "sourceUnit");
-        NullChecks.checkNotNullParameter(targetUnit, "targetUnit");
+        AppUtils.checkNotNullWithMessage(sourceUnit, "sourceUnit");
+        AppUtils.checkNotNullWithMessage(targetUnit, "targetUnit");
         return targetUnit.getTimeUnit$kotlin_stdlib().convert(duration, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
 
@@ -516,8 +516,8 @@ public abstract class AppUtils {
      * lifecycle must be a LifecycleRegistry, or the cast fails.
      */
     public static final void attachSavedStateController(BaseViewModel viewModel, StateRegistry registry, AbstractLifecycle lifecycle) {
-        NullChecks.checkNotNullParameter(registry, "registry");
-        NullChecks.checkNotNullParameter(lifecycle, "lifecycle");
+        AppUtils.checkNotNullWithMessage(registry, "registry");
+        AppUtils.checkNotNullWithMessage(lifecycle, "lifecycle");
         HashMap tags = viewModel.bagOfTags;
         Object tag;
         if (tags == null) {
@@ -557,7 +557,7 @@ public abstract class AppUtils {
      * gets step -3.
      */
     public static SteppedIntSpan stepBy(IntSpan span, int step) {
-        NullChecks.checkNotNullParameter(span, "<this>");
+        AppUtils.checkNotNullWithMessage(span, "<this>");
         if (step <= 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
         }
@@ -577,8 +577,8 @@ public abstract class AppUtils {
      * when the context is EmptySuspendContext.
      */
     public static SuspendContinuation createCoroutine(Function1 origin, SuspendContinuation completion) {
-        NullChecks.checkNotNullParameter(origin, "<this>");
-        NullChecks.checkNotNullParameter(completion, "completion");
+        AppUtils.checkNotNullWithMessage(origin, "<this>");
+        AppUtils.checkNotNullWithMessage(completion, "completion");
         if (origin instanceof BaseSuspendContinuation) {
             return ((BaseSuspendContinuation) origin).create(completion);
         }
@@ -593,8 +593,8 @@ public abstract class AppUtils {
      * @param completion 接收完成结果的回调
      */
     public static SuspendContinuation createCoroutineUnintercepted(Function2 origin, Object receiver, SuspendContinuation completion) {
-        NullChecks.checkNotNullParameter(origin, "<this>");
-        NullChecks.checkNotNullParameter(completion, "completion");
+        AppUtils.checkNotNullWithMessage(origin, "<this>");
+        AppUtils.checkNotNullWithMessage(completion, "completion");
         SuspendContinuation continuation;
         if (origin instanceof BaseSuspendContinuation) {
             continuation = ((BaseSuspendContinuation) origin).create(receiver, completion);
@@ -609,7 +609,7 @@ public abstract class AppUtils {
      * Returns the input unchanged when it is not interceptable or interception yields null.
      */
     public static SuspendContinuation intercepted(SuspendContinuation continuation) {
-        NullChecks.checkNotNullParameter(continuation, "<this>");
+        AppUtils.checkNotNullWithMessage(continuation, "<this>");
         InterceptableContinuation interceptable;
         if (continuation instanceof InterceptableContinuation) {
             interceptable = (InterceptableContinuation) continuation;
@@ -745,7 +745,7 @@ public abstract class AppUtils {
                     count = cursor.getInt(0);
                 }
             } catch (Exception e) {
-                DbLog.error(e);
+                DebugLog.error(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -793,7 +793,7 @@ public abstract class AppUtils {
     }
 
     public static List listOf(Object... elements) {
-        NullChecks.checkNotNullParameter(elements, "elements");
+        AppUtils.checkNotNullWithMessage(elements, "elements");
         // No arguments give the shared EmptyItemList instance.
         return elements.length > 0 ? ArrayUtil.asList(elements) : EmptyItemList.INSTANCE;
     }

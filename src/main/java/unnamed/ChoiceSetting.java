@@ -53,10 +53,10 @@ public final class ChoiceSetting implements SettingCallbacks {
                 break;
             default:
                 String name = (String) value;
-                // The label and the Doh both come from the index, so the two SettingsStore lists
+                // The label and the Doh both come from the index, so the two DynamicWrapper lists
                 // must stay in the same order.
-                bindings.dohLabel.setText((String) SettingsStore.getDohNames().get(index));
-                Doh doh = (Doh) SettingsStore.getDohList().get(index);
+                bindings.dohLabel.setText((String) DynamicWrapper.getDohNames().get(index));
+                Doh doh = (Doh) DynamicWrapper.getDohList().get(index);
                 Cache.put("setting_doh", doh.toString());
                 OkHttp.setDoh(doh);
                 // Only the first DoH entry (index 0) passes false; every later index passes true.

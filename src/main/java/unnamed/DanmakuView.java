@@ -6,14 +6,14 @@ import java.util.Objects;
  * Danmaku view bound to a {@link DanmakuHost}.
  */
 public final class DanmakuView extends BaseDanmakuView {
-    public final SettingsStore eventHandler = new SettingsStore(this, 14);
+    public final DynamicWrapper eventHandler = new DynamicWrapper(this, 14);
     public final DanmakuHost host;
     public final DanmakuOptions options;
     public DanmakuConfig config;
     public DanmakuListener onShownListener;
     public final DanmakuScroller scroller = new DanmakuScroller(this);
     public ViewSettings settings;
-    public SettingsStore renderer;
+    public DynamicWrapper renderer;
 
     public DanmakuView(DanmakuHost host) {
         this.host = host;

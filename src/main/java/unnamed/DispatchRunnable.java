@@ -308,7 +308,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 ResultCallback hc = hm.callback;
                 if (hc != null) {
-                    hc.deliver(hm.result);
+                    hc.onResult(hm.result);
                 }
 
                 hm.owner.pendingRequests.remove(hm);

@@ -19,8 +19,7 @@ import android.widget.TextView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.github.catvod.utils.Cache;
-import com.github.tvbox.osc.R$id;
-import com.github.tvbox.osc.R$styleable;
+import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
 import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.player.controller.LiveController;
@@ -245,15 +244,15 @@ public class Dispatcher implements Cancelable,
 
     @Override
     public void bindParseView(int i2, View view) {
-        TextView textView = (TextView) view.findViewById(R$id.tvParse);
+        TextView textView = (TextView) view.findViewById(R.id.tvParse);
         // -1 is opaque white as an ARGB int; default parse entries take the theme color instead,
         // falling back to 0 when the attribute is missing.
         int i3 = -1;
         if (((ParseBean) ((ParseAdapter) this.primary).getData().get(i2)).isDefault()) {
             // The styled attributes come from the top activity on the stack, so the stack must not
             // be empty here; recycle returns the TypedArray to the pool.
-            TypedArray obtainStyledAttributes = ((Activity) ActivityStack.stack.lastElement()).obtainStyledAttributes(R$styleable.themeColor);
-            i3 = obtainStyledAttributes.getColor(R$styleable.themeColor_color_theme, 0);
+            TypedArray obtainStyledAttributes = ((Activity) ActivityStack.stack.lastElement()).obtainStyledAttributes(R.styleable.themeColor);
+            i3 = obtainStyledAttributes.getColor(R.styleable.themeColor_color_theme, 0);
             obtainStyledAttributes.recycle();
         }
         textView.setTextColor(i3);
@@ -512,7 +511,7 @@ public class Dispatcher implements Cancelable,
         r3.setCanceledOnTouchOutside(false);
         r3.setOnCancelListener(new CancelListener(r3, 1));
         primary = r3;
-        ((TextView) r3.findViewById(R$id.loadingMsg)).setText(str);
+        ((TextView) r3.findViewById(R.id.loadingMsg)).setText(str);
         ((LoadingDialog) primary).setOnListener(listener2);
         ((LoadingDialog) primary).show();
     }
@@ -924,7 +923,7 @@ public class Dispatcher implements Cancelable,
 
     @Override
     public void resetTextColor(int i, View view) {
-        ((TextView) view.findViewById(R$id.tvParse)).setTextColor(-1);
+        ((TextView) view.findViewById(R.id.tvParse)).setTextColor(-1);
     }
 
     /**

@@ -128,7 +128,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 // The loading indicator is hidden on every path, including missing config and
                 // failure.
-                LoadingHelper.hide();
+                Dispatcher.dismissDialog();
                 return;
             }
             case 4:
@@ -200,7 +200,7 @@ public final class SwitchRunnable implements Runnable {
                         List timelines = Arrays.asList(((CombinedTimeline) newTimeline).timelines);
                         // Each child timeline is assigned by index to a snapshot, so the two
                         // counts must match or checkState fails.
-                        AppUtils.checkState(timelines.size() == player.snapshots.size());
+                        AppUtils.checkStateTrue(timelines.size() == player.snapshots.size());
                         for (int i2 = 0; i2 < timelines.size(); i2++) {
                             ((MediaSourceSnapshot) player.snapshots.get(i2)).timeline = (MediaTimeline) timelines.get(i2);
                         }
@@ -252,7 +252,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                     return;
                 } catch (PlaybackFailure e) {
-                    PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    DebugLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     // A PlaybackFailure is rethrown unchecked, which ends this run with an
                     // exception.
                     throw new RuntimeException(e);
@@ -293,7 +293,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 17:
-                ((SiteView) this.target).titleView.setText(((SiteBean) this.payload).getName());
+                ((HomeScreen) this.target).titleView.setText(((SiteBean) this.payload).getName());
                 return;
             case 18: {
                 LiveUrlCallback callback = (LiveUrlCallback) this.target;
@@ -415,9 +415,9 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 27: {
-                Refresher refresher = (Refresher) this.target;
+                PlayHost refresher = (PlayHost) this.target;
                 String message = (String) this.payload;
-                refresher.refresh(message, false, true);
+                refresher.showMessage(message, false, true);
                 if (AppUtils.isAutoChangeSource()) {
                     EventBusHolder.getDefault().post(new BusEvent(17, null));
                 } else {

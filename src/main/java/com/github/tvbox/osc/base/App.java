@@ -1,0 +1,23 @@
+package com.github.tvbox.osc.base;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import unnamed.AppComponent;
+
+public class App extends Application {
+    public static App instance;
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public AppComponent component = new AppComponent();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static void postTask(Runnable task) {
+        handler.post(task);
+    }
+}

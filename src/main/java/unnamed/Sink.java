@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Sink {
+    void onError(Exception error);
+
+    void cancel();
+
+    void release();
+}
