@@ -732,8 +732,8 @@ public abstract class AppUtils {
     }
 
     // 表不存在或列与定义不一致时返回 true
-    public static boolean isTableSchemaChanged(SQLiteDatabase database, TableSpec spec) {
-        String tableName = (String) spec.tableName;
+    public static boolean isTableSchemaChanged(SQLiteDatabase database, VariantHolder spec) {
+        String tableName = (String) spec.first;
         boolean exists = false;
         if (tableName != null && database != null && database.isOpen()) {
             Cursor cursor = null;
@@ -757,25 +757,25 @@ public abstract class AppUtils {
             return true;
         }
         // Selecting with no rows still reports the column names.
-        Cursor columnsCursor = database.rawQuery("select * from " + (String) spec.tableName, null);
+        Cursor columnsCursor = database.rawQuery("select * from " + (String) spec.first, null);
         if (columnsCursor == null) {
             return false;
         }
         try {
             // Columns match when the counts are equal and every table column name appears in
             // spec.columns. Order is ignored and names compare case-sensitively.
-            int size = ((ArrayList) spec.columns).size();
+            int size = ((ArrayList) spec.second).size();
             if (size == columnsCursor.getColumnCount()) {
                 for (int i = 0; i < size; i++) {
                     String columnName = columnsCursor.getColumnName(i);
-                    int columnCount = ((ArrayList) spec.columns).size();
+                    int columnCount = ((ArrayList) spec.second).size();
                     int index = 0;
                     while (true) {
                         if (index >= columnCount) {
                             index = -1;
                             break;
                         }
-                        if (((ColumnSpec) ((ArrayList) spec.columns).get(index)).name.equals(columnName)) {
+                        if (((ColumnInfo) ((ArrayList) spec.second).get(index)).name.equals(columnName)) {
                             break;
                         }
                         index++;

@@ -216,7 +216,7 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
     public void onStoragePermission(ArrayList storagePermissions, boolean isAllGranted) {
         if (isAllGranted) {
             ToastHelper.show("获取存储权限失败,请在系统设置中开启");
-            MultiLoaderFactory.openPermissionSettings((Context) this.primary, storagePermissions);
+            PermissionUtils.openSettings((Context) this.primary, storagePermissions);
             return;
         }
         ToastHelper.show("获取存储权限失败");
@@ -285,7 +285,7 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
                 return ((SampleBuffer[]) this.secondary)[i];
             }
         }
-        LogUtil.warn("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
+        DebugLog.warn("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
         return new DiscardingTrackWriter();
     }
 
@@ -496,7 +496,7 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
             androidx.media3.common.Format format = (androidx.media3.common.Format) ((List) this.primary).get(i);
             String mimeType = format.sampleMimeType;
             // Only CEA-608 and CEA-708 caption formats are accepted. Any other MIME type throws.
-            Checks.checkArgument("Invalid closed caption MIME type provided: " + mimeType, "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType));
+            AppUtils.checkArgument("Invalid closed caption MIME type provided: " + mimeType, "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType));
             String language = format.id;
             // A format without an id falls back to the id sequence's format id.
             if (language == null) {
@@ -515,13 +515,13 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
         }
     }
 
-    public void postToHandler(PendingUpdate update) {
+    public void postToHandler(PlaybackInfoUpdate update) {
         synchronized (update) {
         }
         Handler handler = (Handler) this.primary;
         // If no handler is set, the update is dropped silently.
         if (handler != null) {
-            handler.post(new DispatchRunnable(this, update, 1));
+            handler.post(new SwitchRunnable(this.secondary, update, 11));
         }
     }
 

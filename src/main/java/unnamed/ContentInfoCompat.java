@@ -85,13 +85,13 @@ public class ContentInfoCompat
             .setUsage(audioSpec.usage);
         // On API 29 and later the audio spec's dataFlag is applied to the builder as well; on
         // earlier SDKs it is skipped.
-        if (SdkInfo.sdkInt >= 29) {
+        if (Build.VERSION.SDK_INT >= 29) {
             Api29.apply(usage, audioSpec.dataFlag);
         }
 
         // The capture policy is applied only on API 32 and later, so on older SDKs it is ignored
         // and the built attributes carry no capture policy.
-        if (SdkInfo.sdkInt >= 32) {
+        if (Build.VERSION.SDK_INT >= 32) {
             Api32.apply(usage, audioSpec.capturePolicy);
         }
         value = usage.build();
@@ -178,7 +178,7 @@ public class ContentInfoCompat
     public void postEvent(EventPayload eventPayload) {
         Dispatcher dispatcher = (Dispatcher) this.value;
         dispatcher.getClass();
-        AppBus.events.bus.post(new DispatchEvent(dispatcher, eventPayload, 17));
+        EventBusHolder.getDefault().post(new DispatchEvent(dispatcher, eventPayload, 17));
     }
 
     @Override
@@ -423,7 +423,7 @@ public class ContentInfoCompat
                     } catch (Throwable e) {
                         e.printStackTrace();
                         String errorMessage = e.getMessage();
-                        ((DriveActivity) (((ContentInfoCompat) wrapper.owner).value)).handler.post(new ErrorEvent(errorMessage, 2));
+                        ((DriveActivity) (((ContentInfoCompat) wrapper.payload).value)).handler.post(new ErrorEvent(errorMessage, 2));
                         return;
                     }
                 }
@@ -433,7 +433,7 @@ public class ContentInfoCompat
             DriveActivity.openPlayer(driveActivity, playUrl);
             return;
         }
-        MessageView.show("Media Unsupported");
+        ToastHelper.show("Media Unsupported");
     }
 
     @Override

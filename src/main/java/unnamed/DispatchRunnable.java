@@ -159,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
                         String webdavUrl = webDavInfo.get("url").getAsString() + backupActivity.getString(R.string.app_name) + "/";
                         Sardine sardine = new OkHttpSardine();
                         sardine.setCredentials(webDavInfo.get("username").getAsString(), webDavInfo.get("password").getAsString());
-                        CommonUtils.printLog(webdavUrl);
+                        DebugLog.print(webdavUrl);
                         if (sardine.exists(webdavUrl) && sardine.exists(webdavUrl + "sqlite")) {
                             InputStream inputStream = sardine.get(webdavUrl + "sqlite");
                             // The database is closed before its file is deleted and rewritten,
@@ -186,7 +186,7 @@ public final class DispatchRunnable implements Runnable {
                                     byteArrayOutputStream.write((byte) data);
                                 }
                                 String content = byteArrayOutputStream.toString();
-                                CommonUtils.printLog(content);
+                                DebugLog.print(content);
                                 JSONObject jsonObject = new JSONObject(content);
                                 Iterator<String> keyIterator = jsonObject.keys();
                                 SharedPreferences preferences = App.instance.getSharedPreferences("Hawk2", Context.MODE_PRIVATE);
@@ -218,7 +218,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The loading indicator is dismissed on every path, including missing config and
                 // errors.
-                LoadingHelper.dismiss();
+                Dispatcher.dismissDialog();
                 return;
             }
             case 2:
@@ -325,8 +325,8 @@ public final class DispatchRunnable implements Runnable {
                 FinishHelper.onActivityFinished();
                 return;
             case 16: {
-                DriveActivityCallback driveCallback = (DriveActivityCallback) target;
-                ((DriveViewBinding) ((DriveActivity) driveCallback.activity).binding).listView.setSelection(0);
+                ActivityHolder driveCallback = (ActivityHolder) target;
+                ((DriveBinding) ((DriveActivity) driveCallback.activity).binding).listView.setSelection(0);
                 return;
             }
             case 17:
@@ -365,7 +365,7 @@ public final class DispatchRunnable implements Runnable {
                 FinishHelper.onActivityFinished();
                 return;
             case 23:
-                ((LivePlayActivity) ((LiveActivityCallback) target).activity).liveHelper.refresh();
+                ((LivePlayActivity) ((ActivityHolder) target).activity).liveHelper.refresh();
                 return;
             case 24:
                 MaterialTimePicker.勿盒((MaterialTimePicker) target);

@@ -234,7 +234,7 @@ public class Dispatcher implements Cancelable,
 
     @Override
     public void onError(Exception e) {
-        Util.e("MediaCodecAudioRenderer", "Audio sink error", e);
+        DebugLog.error("MediaCodecAudioRenderer", "Audio sink error", e);
         HandlerHolder eventHolder = ((Session) primary).sessionHandler;
         Handler b = (Handler) eventHolder.primary;
         if (b != null) {
@@ -347,35 +347,35 @@ public class Dispatcher implements Cancelable,
         switch (kind) {
             case 1:
                 if (z) {
-                    ToastUtil.show("获取存储权限失败,请在系统设置中开启");
-                    Permissions.request(((StorageHost) this.primary).getContext(), arrayList);
+                    ToastHelper.show("获取存储权限失败,请在系统设置中开启");
+                    PermissionUtils.openSettings(((StorageHost) this.primary).getContext(), arrayList);
                     return;
                 }
-                ToastUtil.show("获取存储权限失败");
+                ToastHelper.show("获取存储权限失败");
                 return;
             case 14:
                 if (z) {
-                    ToastUtil.show("获取通知权限失败,请在系统设置中开启");
-                    Permissions.requestNotify(((NotificationRequest) this.primary).activity, arrayList);
+                    ToastHelper.show("获取通知权限失败,请在系统设置中开启");
+                    PermissionUtils.openSettings(((NotificationRequest) this.primary).activity, arrayList);
                     return;
                 }
-                ToastUtil.show("获取通知权限失败");
+                ToastHelper.show("获取通知权限失败");
                 return;
             case 16:
                 if (z) {
-                    ToastUtil.show("获取通知权限失败,请在系统设置中开启");
-                    Permissions.requestNotify(((NotificationPrompt) this.primary).owner.activity, arrayList);
+                    ToastHelper.show("获取通知权限失败,请在系统设置中开启");
+                    PermissionUtils.openSettings(((NotificationPrompt) this.primary).owner.activity, arrayList);
                     return;
                 }
-                ToastUtil.show("获取通知权限失败");
+                ToastHelper.show("获取通知权限失败");
                 return;
             default:
                 if (z) {
-                    ToastUtil.show("获取存储权限失败,请在系统设置中开启");
-                    Permissions.request(((StorageClient) this.primary).getContext(), arrayList);
+                    ToastHelper.show("获取存储权限失败,请在系统设置中开启");
+                    PermissionUtils.openSettings(((StorageClient) this.primary).getContext(), arrayList);
                     return;
                 }
-                ToastUtil.show("获取存储权限失败");
+                ToastHelper.show("获取存储权限失败");
                 return;
         }
 
@@ -530,7 +530,7 @@ public class Dispatcher implements Cancelable,
         switch (kind) {
             case 1:
                 if (z) {
-                    ToastUtil.show("已获得存储权限");
+                    ToastHelper.show("已获得存储权限");
                     ((StorageHost) this.primary).onStorageGranted();
                     return;
                 }
@@ -549,7 +549,7 @@ public class Dispatcher implements Cancelable,
                 return;
             default:
                 if (z) {
-                    ToastUtil.show("已获得存储权限");
+                    ToastHelper.show("已获得存储权限");
                     ((StorageClient) this.primary).onStorageGranted();
                     return;
                 }
@@ -608,7 +608,7 @@ public class Dispatcher implements Cancelable,
 
     @Override
     public void attachActivity(Activity activity, LayoutInfo element) {
-        Globals.requireNonNull(activity, "activity");
+        AppUtils.checkNotNullWithMessage(activity, "activity");
         // The registry list is copy-on-write, so listeners can be added or removed while this loop
         // runs without breaking it.
         for (Item aVar : (CopyOnWriteArrayList<Item>) ((CallbackRegistry) this.primary).items) {
@@ -626,7 +626,7 @@ public class Dispatcher implements Cancelable,
         switch (kind) {
             case 13:
                 if (!TextUtils.isEmpty(str2) && !TextUtils.equals(str2, "302")) {
-                    ToastUtil.show("解析来自:" + str2);
+                    ToastHelper.show("解析来自:" + str2);
                 }
                 if (TextUtils.equals(str2, "302")) {
                     ((PlayActivity) this.primary).flag = true;
@@ -636,13 +636,13 @@ public class Dispatcher implements Cancelable,
                 return;
             default:
                 if (!TextUtils.isEmpty(str2) && !TextUtils.equals(str2, "302")) {
-                    ToastUtil.show("解析来自:" + str2);
+                    ToastHelper.show("解析来自:" + str2);
                 }
                 if (TextUtils.equals(str2, "302")) {
-                    ((PlayHost) this.primary).flag = true;
+                    ((PlayActivity) this.primary).flag = true;
                 }
-                ((PlayHost) this.primary).showMessage("解析完成，准备播放", false, false);
-                ((PlayHost) this.primary).setUrl(str, hashMap);
+                ((PlayActivity) this.primary).showMessage("解析完成，准备播放", false, false);
+                ((PlayActivity) this.primary).loadUrl(str, hashMap);
                 return;
         }
     }
@@ -757,7 +757,7 @@ public class Dispatcher implements Cancelable,
 
     // Registers each migration under the 4 -> 5 schema step.
     public void addMigrations(SchemaMigration... migrationArr) {
-        Globals.requireNonNull(migrationArr, "migrations");
+        AppUtils.checkNotNullWithMessage(migrationArr, "migrations");
         for (SchemaMigration migrationVar : migrationArr) {
             migrationVar.getClass();
             LinkedHashMap linkedHashMap = (LinkedHashMap) primary;
@@ -916,7 +916,7 @@ public class Dispatcher implements Cancelable,
                 ((PlayActivity) this.primary).showError("播放地址解析失败");
                 return;
             default:
-                ((PlayHost) this.primary).showError("播放地址解析失败");
+                ((PlayActivity) this.primary).showError("播放地址解析失败");
                 return;
         }
     }
@@ -931,8 +931,13 @@ public class Dispatcher implements Cancelable,
      */
     public Dispatcher(CallbackRegistry registry) {
         kind = 24;
-        Globals.requireNonNull(registry, "this$0");
+        AppUtils.checkNotNullWithMessage(registry, "this$0");
         primary = registry;
+    }
+
+    // Posts the payload on the app bus from the thread that runs this, so subscribers get it there.
+    public void dispatch(Object payload) {
+        EventBusHolder.getDefault().post(payload);
     }
 
     public Dispatcher(Object holder2, int kind) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.media.AudioAttributes;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -48,7 +49,7 @@ import okhttp3.Response;
 /**
  * Multi-purpose callback: {@code kind} selects the role, {@code payload} holds the wrapped object.
  */
-public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresenterCallback, DialogCallback, StateCallback, Callback, ErrorCallback, ContentCallback, PlaybackCallback, RequestCallback, DecoderCallback, StreamCallback, SourceCallback, Listener, ProgressCallback, SelectionCallback, HeaderCallback, ItemCallback {
+public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresenterCallback, DialogCallback, StateCallback, Callback, ContentCallback, PlaybackCallback, RequestCallback, DecoderCallback, StreamCallback, Listener, ProgressCallback, SelectionCallback, HeaderCallback, ItemCallback {
     public static final String[] DATA_PROJECTION;
     public final int kind;
     public Object payload;
@@ -63,7 +64,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
 
     public DynamicWrapper(TextView view) {
         this.kind = 24;
-        Validator.checkNotNull(view, "textView cannot be null");
+        AppUtils.checkNotNullWithMessage(view, "textView cannot be null");
         this.payload = new TextViewHolder(view);
     }
 
@@ -156,7 +157,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat) {
+    public InsetsCompat onApplyWindowInsets(View v, InsetsCompat windowInsetsCompat) {
         return ((CoordinatorLayout) this.payload).setWindowInsets(windowInsetsCompat);
     }
 
@@ -274,11 +275,11 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public void postStateChange(Event event) {
+    public void postStateChange(TrackConfig event) {
         HandlerHolder handlerHolder = ((FfmpegAudioRenderer) this.payload).eventDispatcher;
         Handler handler = (Handler) handlerHolder.handler;
         if (handler != null) {
-            handler.post(new EventTask(handlerHolder, event, 1));
+            handler.post(new Notify(handlerHolder, event, 1));
         }
     }
 
@@ -311,11 +312,11 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
 
     @Override
     public void onAudioSinkError(Exception exc) {
-        ExoTrack.error("DecoderAudioRenderer", "Audio sink error", exc);
+        DebugLog.error("DecoderAudioRenderer", "Audio sink error", exc);
         HandlerHolder handlerHolder = ((FfmpegAudioRenderer) this.payload).eventDispatcher;
         Handler handler = (Handler) handlerHolder.handler;
         if (handler != null) {
-            handler.post(new AudioErrorTask(handlerHolder, exc, 1));
+            handler.post(new ErrorNotify(handlerHolder, exc, 1));
         }
     }
 
@@ -331,7 +332,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         ((ApiActivity) this.payload).refreshSources();
         // Sources are refreshed before the config message goes out, so listeners see the updated
         // list.
-        ConfigHolder.get().dispatch(new ConfigMessage(36, Boolean.TRUE));
+        EventBusHolder.getDefault().post(new ConfigMessage(36, Boolean.TRUE));
     }
 
     @Override
@@ -341,20 +342,20 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         switch (this.kind) {
             case 4:
                 if (z) {
-                    Toaster.show("获取存储权限失败,请在系统设置中开启");
+                    ToastHelper.show("获取存储权限失败,请在系统设置中开启");
                     PermissionUtils.openSettings((ApiActivity) ((ActivityHolder) this.payload).activity, arrayList);
                     return;
                 } else {
-                    Toaster.show("获取存储权限失败");
+                    ToastHelper.show("获取存储权限失败");
                     return;
                 }
             default:
                 if (z) {
-                    Toaster.show("获取存储权限失败,请在系统设置中开启");
-                    PermissionUtils.openSettingsWithContext(((StorageFragment) this.payload).getContext(), arrayList);
+                    ToastHelper.show("获取存储权限失败,请在系统设置中开启");
+                    PermissionUtils.openSettings(((StorageFragment) this.payload).getContext(), arrayList);
                     return;
                 } else {
-                    Toaster.show("获取存储权限失败");
+                    ToastHelper.show("获取存储权限失败");
                     return;
                 }
         }
@@ -365,7 +366,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         HandlerHolder handlerHolder = ((FfmpegAudioRenderer) this.payload).eventDispatcher;
         Handler handler = (Handler) handlerHolder.handler;
         if (handler != null) {
-            handler.post(new AudioPositionTask(handlerHolder, i, j, j2, 0));
+            handler.post(new Progress(handlerHolder, i, j, j2, 0));
         }
     }
 
@@ -389,7 +390,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         HandlerHolder handlerHolder = ((FfmpegAudioRenderer) this.payload).eventDispatcher;
         Handler handler = (Handler) handlerHolder.handler;
         if (handler != null) {
-            handler.post(new PositionTask(handlerHolder, j));
+            handler.post(new Finished(handlerHolder, j));
         }
     }
 
@@ -450,11 +451,11 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public void postEvent(Event event) {
+    public void postEvent(TrackConfig event) {
         HandlerHolder handlerHolder = ((FfmpegAudioRenderer) this.payload).eventDispatcher;
         Handler handler = (Handler) handlerHolder.handler;
         if (handler != null) {
-            handler.post(new EventTask(handlerHolder, event, 0));
+            handler.post(new Notify(handlerHolder, event, 0));
         }
     }
 
@@ -463,13 +464,13 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         switch (this.kind) {
             case 4:
                 if (z) {
-                    Toaster.show("已获得存储权限");
+                    ToastHelper.show("已获得存储权限");
                     ((ApiActivity) ((ActivityHolder) this.payload).activity).findViewById(R.id.sourceStoragePermission).setVisibility(8);
                 }
                 return;
             default:
                 if (z) {
-                    Toaster.show("已获得存储权限");
+                    ToastHelper.show("已获得存储权限");
                     ((StorageFragment) this.payload).onSourceReady();
                 }
                 return;
@@ -532,7 +533,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     public void handleTouchEvent(MotionEvent motionEvent) {
-        Preconditions.checkNotNull(motionEvent, "event");
+        AppUtils.checkNotNullWithMessage(motionEvent, "event");
         FloatWindowHelper helper = (FloatWindowHelper) this.payload;
         TouchHandler touchHandler = helper.touchHandler;
         // A missing touch handler fails before the frame is checked.
@@ -543,15 +544,15 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         ParentFrameLayout frame = helper.frameLayout;
         // Both frame reads must be non-null, since the same frame is passed as both view
         // arguments.
-        Preconditions.requireNotNull(frame);
+        AppUtils.requireNonNull(frame);
         ParentFrameLayout frame2 = helper.frameLayout;
-        Preconditions.requireNotNull(frame2);
+        AppUtils.requireNonNull(frame2);
         touchHandler.onTouch(frame, frame2, motionEvent, helper.getStartPoint(), helper.getEndPoint());
     }
 
     @Override
-    public ContentInfoHolder buildContentInfo() {
-        return new ContentInfoHolder(new ContentInfoWrapper(((ContentInfo.Builder) this.payload).build()));
+    public ContentInfoCompat buildContentInfo() {
+        return new ContentInfoCompat(((ContentInfo.Builder) this.payload).build());
     }
 
     @Override
@@ -569,7 +570,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         HandlerHolder handlerHolder = ((FfmpegAudioRenderer) this.payload).eventDispatcher;
         Handler handler = (Handler) handlerHolder.handler;
         if (handler != null) {
-            handler.post(new DriveEventTask(handlerHolder, z, 0));
+            handler.post(new Visibility(handlerHolder, z, 0));
         }
     }
 
@@ -620,10 +621,10 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         if (str == null || !MimeTypes.isImage(str)) {
             return ImageSupport.create(0, 0, 0, 0);
         }
-        int i = DeviceUtil.SDK_INT;
+        int i = Build.VERSION.SDK_INT;
         String str2 = format.sampleMimeType;
         str2.getClass();
-        int i2 = DeviceUtil.SDK_INT;
+        int i2 = Build.VERSION.SDK_INT;
         char c = 65535;
         switch (str2) {
             case "image/avif":

@@ -51,8 +51,8 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
      */
     public static Verifier createVerifier(Object obj, VerificationMode verificationMode) {
         LogMode logMode = LogMode.DEFAULT;
-        ArgChecks.checkParameter(obj, "<this>");
-        ArgChecks.checkParameter(verificationMode, "verificationMode");
+        AppUtils.checkNotNullWithMessage(obj, "<this>");
+        AppUtils.checkNotNullWithMessage(verificationMode, "verificationMode");
         return new Verifier(obj, verificationMode, logMode);
     }
 

@@ -88,8 +88,8 @@ public final class SwitchRunnable implements Runnable {
             }
             case 2: {
                 AudioEventDispatcher dispatcher = (AudioEventDispatcher) this.target;
-                AnalyticsDispatcher analytics = ((PlayerComponentListener) dispatcher.listener).player.analyticsCollector;
-                PlaybackEventTime eventTime = analytics.readingEventTime();
+                EventDispatcher analytics = ((PlayerComponentListener) dispatcher.listener).player.analyticsCollector;
+                EventTime eventTime = analytics.readingEventTime();
                 String name = (String) this.payload;
                 analytics.sendEvent(eventTime, 1012, new AnalyticsEvent(eventTime, name, 27));
                 return;
@@ -259,21 +259,21 @@ public final class SwitchRunnable implements Runnable {
                 }
             }
             case 13: {
-                FloatWindowRequest request = (FloatWindowRequest) this.target;
-                FloatWindowController controller = (FloatWindowController) this.payload;
+                VariantHolder request = (VariantHolder) this.target;
+                FloatWindow controller = (FloatWindow) this.payload;
                 // The window is registered under its tag only if it was created. A second window
                 // with the same tag replaces the first in the map.
                 if (controller.createWindow()) {
-                    ConcurrentHashMap windows = FloatWindowRegistry.windows;
-                    String floatTag = ((FloatConfig) request.config).getFloatTag();
-                    windows.put(floatTag, (FloatWindowController) request.controller);
+                    ConcurrentHashMap windows = FloatRegistry.tags;
+                    String floatTag = ((FloatConfig) request.first).getFloatTag();
+                    windows.put(floatTag, (FloatWindow) request.second);
                 }
                 return;
             }
             case 14: {
-                FloatWindowController controller = (FloatWindowController) this.target;
+                FloatWindow controller = (FloatWindow) this.target;
                 ParentFrameLayout layout = (ParentFrameLayout) this.payload;
-                FloatTouchHelper touchUtils = controller.touchUtils;
+                TouchHandler touchUtils = controller.touchUtils;
                 WindowManager.LayoutParams params = controller.getParams();
                 WindowManager manager = controller.getWindowManager();
                 touchUtils.measureBounds(layout, params);
@@ -415,7 +415,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 27: {
-                PlayHost refresher = (PlayHost) this.target;
+                PlayActivity refresher = (PlayActivity) this.target;
                 String message = (String) this.payload;
                 refresher.showMessage(message, false, true);
                 if (AppUtils.isAutoChangeSource()) {

@@ -6,7 +6,8 @@ import com.github.tvbox.osc.base.App;
 
 public class ToastHelper {
 
+    // Posted, so background tasks can show messages too.
     public static void show(String message) {
-        Toast.makeText(App.instance, message, Toast.LENGTH_SHORT).show();
+        App.postTask(() -> Toast.makeText(App.instance, message, Toast.LENGTH_SHORT).show());
     }
 }

@@ -171,7 +171,7 @@ public final class VariantHolder
         if (spec.getCachePolicy() != null) {
             this.first = spec.getCachePolicy();
         }
-        Checks.checkNotNullWithMessage(
+        AppUtils.checkNotNullWithMessage(
                 (CachePolicy) this.first, "policy == null");
         CachePolicy policy = (CachePolicy) this.first;
         this.first = policy;
@@ -682,10 +682,10 @@ public final class VariantHolder
     @Override
     public void onPermission(ArrayList permissions, boolean deniedForever) {
         if (deniedForever) {
-            Toaster.show("获取存储权限失败,请在系统设置中开启");
-            PermissionRequester.request((Activity) first, permissions);
+            ToastHelper.show("获取存储权限失败,请在系统设置中开启");
+            PermissionUtils.openSettings((Activity) first, permissions);
         } else {
-            Toaster.show("获取存储权限失败");
+            ToastHelper.show("获取存储权限失败");
         }
     }
 
@@ -846,7 +846,7 @@ public final class VariantHolder
     @Override
     public void setAutoPreload(int position, Object enabled) {
         Boolean enabled2 = (Boolean) enabled;
-        BindingBase binding = ((SettingsHolder) second).binding;
+        ViewBinding binding = ((SettingsHolder) second).binding;
         boolean value = enabled2;
         ((SettingsBinding) binding).content.autoPreload.setText(value ? "开启" : "关闭");
         Cache.put("auto_preload", enabled2);
@@ -901,7 +901,7 @@ public final class VariantHolder
                 callbacks.onError(false);
             }
             config.getFloatCallbacks();
-            ArgChecker.checkNotNull(message.toString(), "msg");
+            AppUtils.checkNotNullWithMessage(message.toString(), "msg");
             int messageOption;
             switch (message.hashCode()) {
                 case 324317221:
@@ -952,15 +952,15 @@ public final class VariantHolder
     public void showFloatWindow() {
         ConcurrentHashMap tags = FloatRegistry.tags;
         Context context = (Context) first;
-        ArgChecker.checkNotNull(context, "context");
+        AppUtils.checkNotNullWithMessage(context, "context");
         FloatConfig config = (FloatConfig) second;
-        ArgChecker.checkNotNull(config, "config");
+        AppUtils.checkNotNullWithMessage(config, "config");
         String tag = config.getFloatTag();
         String tagName = (String)tag == null ? "default" : tag;
         config.setFloatTag(tagName);
         ConcurrentHashMap tags2 = FloatRegistry.tags;
         String tag2 = config.getFloatTag();
-        ArgChecker.checkStateFloat(tag2);
+        AppUtils.requireNonNull(tag2);
         if (!tags2.containsKey(tag2)) {
             FloatWindow window = new FloatWindow(context, config);
             // Kind 9 pairs the config with the window for the posted retry.
@@ -1000,7 +1000,7 @@ public final class VariantHolder
             }
             if (window.show()) {
                 String tag2b = config.getFloatTag();
-                ArgChecker.checkStateFloat(tag2b);
+                AppUtils.requireNonNull(tag2b);
                 tags2.put(tag2b, window);
             }
         } else {
@@ -1009,7 +1009,7 @@ public final class VariantHolder
                 callbacks.onError(false);
             }
             config.getFloatCallbacks();
-            ArgChecker.checkNotNull("Tag exception. You need to set different EasyFloat tag.".toString(), "msg");
+            AppUtils.checkNotNullWithMessage("Tag exception. You need to set different EasyFloat tag.".toString(), "msg");
         }
     }
 

@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
 public class Io {
@@ -19,13 +20,16 @@ public class Io {
         }
     }
 
-    public static void write(File file, String text) throws IOException {
+    // Called from plain Runnables (SwitchRunnable 19, 20), so a failure is thrown unchecked.
+    public static void write(File file, String text) {
         write(file, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    public static void write(File file, byte[] data) throws IOException {
+    public static void write(File file, byte[] data) {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(data);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

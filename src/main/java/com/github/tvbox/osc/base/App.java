@@ -15,6 +15,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        unnamed.ActivityHolder.track(this);
     }
 
     public static void postTask(Runnable task) {

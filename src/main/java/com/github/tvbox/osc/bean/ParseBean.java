@@ -19,6 +19,18 @@ public class ParseBean {
         return name;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public Ext getExt() {
+        return ext;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

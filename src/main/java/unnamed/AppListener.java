@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AppListener {
+    void onEvent(String event);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BaseDanmakuView {
+    public abstract void setOnDanmakuShownListener(DanmakuListener listener);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BaseSession {
+    public final Object lock = new Object();
+    public CapabilitiesListener capabilitiesListener;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum CacheMode {
+    DEFAULT, NO_CACHE, IF_NONE_CACHE_REQUEST, FIRST_CACHE_THEN_REQUEST, REQUEST_FAILED_READ_CACHE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CancellableTask {
+    boolean cancel(boolean mayInterruptIfRunning);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface CapabilitiesHandler extends CapabilitiesListener {
+}

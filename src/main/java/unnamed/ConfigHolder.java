@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ConfigHolder {
+    public boolean enabled;
+    public boolean visible;
+    public Object listener;
+}

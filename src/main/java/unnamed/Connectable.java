@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+
+public interface Connectable {
+    Cursor query2(Uri uri, String[] projection, String[] selectionArgs);
+
+    Cursor queryThumbnail(Uri videoUri);
+
+    boolean perform(View view, Handle handle);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Container {
+    PageHolder createPage(int i, int i2);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class DanmakuScroller {
+    public final DanmakuView view;
+
+    public DanmakuScroller(DanmakuView view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface DecoderCallback {
+    void onIdle();
+
+    void onReset();
+
+    void onStop();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class DecoderContext {
+    public DecoderBuffer buffer;
+    public DecoderState state;
+
+    public DecoderContext(DecoderBuffer buffer, DecoderState state) {
+        this.buffer = buffer;
+        this.state = state;
+    }
+}

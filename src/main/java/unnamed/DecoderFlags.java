@@ -1,0 +1,5 @@
+package unnamed;
+
+public class DecoderFlags {
+    public int value;
+}

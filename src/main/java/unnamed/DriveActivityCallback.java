@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.app.Activity;
+
+// Kept under this name for the activities that post it; DispatchRunnable reads it as an ActivityHolder.
+public class DriveActivityCallback extends ActivityHolder {
+    public DriveActivityCallback(Activity activity) {
+        super(activity);
+    }
+}

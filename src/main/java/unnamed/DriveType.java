@@ -1,0 +1,6 @@
+package unnamed;
+
+// Stored as the ordinal.
+public enum DriveType {
+    LOCAL, WEBDAV, ALISTWEB
+}

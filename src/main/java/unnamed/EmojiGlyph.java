@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EmojiGlyph {
+    public int flags;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ErrorHandler {
+    public static void handle(Object unexpected) {
+        throw new IllegalStateException("Unexpected lifecycle observer: " + unexpected);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface EventHandler {
+    void onSkip();
+
+    void setDelay(long j);
+
+    void release();
+}

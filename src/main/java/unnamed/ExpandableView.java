@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ExpandableView {
+    void expandView();
+
+    void collapseView();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FloatListener {
+    void onError(boolean created);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface GroupListener {
+    void logDone();
+
+    void onResult(TimelineInfo info);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Arguments of a view command; the drawer command needs none.
+public class Handle {
+}

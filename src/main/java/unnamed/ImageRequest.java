@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.github.catvod.net.OkHttp;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+// Fetches a HeaderedUrl with the app's HTTP client, decodes it off the main thread and shows it.
+public class ImageRequest extends ImageRequestOptions {
+    // The request each view is currently waiting for, so a late answer to an older one is dropped.
+    public static final WeakHashMap<ImageView, ImageRequest> TARGETS = new WeakHashMap<>();
+
+    public final Context context;
+    public final Object model;
+
+    public ImageRequest(Context context, Object model) {
+        this.context = context;
+        this.model = model;
+    }
+
+    public void into(final ImageView view) {
+        TARGETS.put(view, this);
+        if (placeholderId != 0) {
+            view.setImageResource(placeholderId);
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        Request request;
+        try {
+            HeaderedUrl url = (HeaderedUrl) model;
+            Request.Builder builder = new Request.Builder().url(url.url);
+            for (Map.Entry<String, String> header : url.headers.getHeaders().entrySet()) {
+                builder.addHeader(header.getKey(), header.getValue());
+            }
+            request = builder.build();
+        } catch (RuntimeException e) {
+            // No model, or an address or header okhttp rejects.
+            show(view, null);
+            return;
+        }
+        OkHttp.client().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> show(view, null));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                Bitmap bitmap = null;
+                try (Response r = response) {
+                    if (r.isSuccessful()) {
+                        bitmap = decode(r.body().bytes());
+                    }
+                }
+                final Bitmap result = bitmap;
+                main.post(() -> show(view, result));
+            }
+        });
+    }
+
+    public Bitmap decode(byte[] bytes) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bitmap == null) {
+            return null;
+        }
+        if (crop != null && width > 0 && height > 0) {
+            bitmap = crop.transform(bitmap, width, height);
+        }
+        if (round != null) {
+            bitmap = round.transform(bitmap);
+        }
+        return bitmap;
+    }
+
+    // A null bitmap shows the error drawable, if one was set.
+    public void show(ImageView view, Bitmap bitmap) {
+        if (TARGETS.get(view) != this) {
+            return;
+        }
+        TARGETS.remove(view);
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        } else if (errorId != 0) {
+            view.setImageResource(errorId);
+        }
+    }
+}

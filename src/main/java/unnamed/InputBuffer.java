@@ -1,0 +1,6 @@
+package unnamed;
+
+public class InputBuffer {
+    public int offset;
+    public int status;
+}

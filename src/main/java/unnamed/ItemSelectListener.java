@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ItemSelectListener {
+    void select(String value);
+
+    void remove(String value);
+}

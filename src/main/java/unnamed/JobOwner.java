@@ -1,0 +1,6 @@
+package unnamed;
+
+public class JobOwner {
+    public Object callback;
+    public boolean released;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface KeyIvProvider {
+    byte[] getKey();
+
+    byte[] getIv();
+}

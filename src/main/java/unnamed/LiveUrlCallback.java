@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LiveUrlCallback {
+    void onResult(String url);
+}

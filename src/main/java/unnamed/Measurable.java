@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Measurable {
+    int compareLength(long j);
+
+    long getOffset(int i);
+
+    int getVersion();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class MenuBuilder {
+    public boolean closed;
+
+    public MenuBuilder getRootMenu() {
+        return this;
+    }
+
+    public void close(boolean allMenusAreClosing) {
+        closed = true;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class PeriodicRefresher {
+    public long elapsedMillis;
+    public Refreshable refreshTarget;
+
+    public PeriodicRefresher(Refreshable refreshTarget) {
+        this.refreshTarget = refreshTarget;
+    }
+}

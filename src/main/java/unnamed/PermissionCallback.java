@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PermissionCallback {
+    void onGranted();
+
+    void onFailure(String message);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface ProfileCallback {
+    void notifyResult(ArrayList list, boolean z);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ProgressCallback {
+    void onSourceUrlChanged(String url);
+
+    void setHeaderText(String header);
+
+    void removeHistory(String history);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ReadCancelledException extends Exception {
+    public ReadCancelledException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ReadDataException extends Exception {
+    public ReadDataException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ReadLimitException extends Exception {
+    public ReadLimitException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Relay {
+    void onResult(Object result);
+}

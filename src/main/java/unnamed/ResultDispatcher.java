@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class ResultDispatcher {
+    public static void dispatch(ArrayList list, boolean z, ProfileCallback callback) {
+        if (callback != null) {
+            callback.notifyResult(list, z);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SampleQueue {
+    void seekTo(long timeUs, boolean finished, boolean endReached);
+}

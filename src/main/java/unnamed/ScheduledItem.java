@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ScheduledItem {
+    public final MenuBuilder target;
+
+    public ScheduledItem(MenuBuilder target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Scheduler {
+    StateHolder createState();
+
+    void setListener(StateHolder stateHolder);
+}

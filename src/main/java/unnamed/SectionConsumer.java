@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SectionConsumer {
+    void onRangeChanged(TimestampShifter shifter, TrackWriterProvider output, TrackIdSequence idSequence);
+
+    void parseCaptionBlock(PacketBuffer section);
+}

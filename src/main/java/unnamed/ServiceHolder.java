@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ServiceHolder {
+    public final MultiWrapper target;
+
+    public ServiceHolder(MultiWrapper target) {
+        this.target = target;
+    }
+}

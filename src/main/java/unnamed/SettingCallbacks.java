@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SettingCallbacks {
+    String formatValue(Object value);
+
+    void applyValue(int index, Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ShowPattern {
+    ALL_TIME, CURRENT_ACTIVITY
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StreamCallback {
+    Object createSourceFactory();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SuspendContext {
+    SuspendContinuation interceptContinuation(SuspendContinuation continuation);
+}

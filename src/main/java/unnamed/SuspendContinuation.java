@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SuspendContinuation {
+    SuspendContext getContext();
+
+    void resumeWith(Object result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Tagged {
+    String formatState(Object enabled);
+
+    void setAutoPreload(int position, Object enabled);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TapCounter {
+    public int tapCount;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum TokenState {
+    Data, Rcdata, Rawtext, ScriptData, PLAINTEXT
+}

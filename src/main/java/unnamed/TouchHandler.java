@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.lzf.easyfloat.widget.ParentFrameLayout;
+
+// Drags target with the finger, keeping its top-left corner between start and end.
+public class TouchHandler {
+    public float lastX;
+    public float lastY;
+    public boolean dragging;
+    public int maxX;
+    public int maxY;
+
+    // The screen area a float window may be placed in, less the window's own size.
+    public void measureBounds(ParentFrameLayout layout, WindowManager.LayoutParams params) {
+        maxX = Math.max(0, layout.getResources().getDisplayMetrics().widthPixels - layout.getWidth());
+        maxY = Math.max(0, layout.getResources().getDisplayMetrics().heightPixels - layout.getHeight());
+    }
+
+    public void updatePosition(ParentFrameLayout layout, WindowManager.LayoutParams params, WindowManager manager) {
+        params.x = Math.max(0, Math.min(params.x, maxX));
+        params.y = Math.max(0, Math.min(params.y, maxY));
+        manager.updateViewLayout(layout, params);
+    }
+
+    public void onTouch(View view, View target, MotionEvent event, Point start, Point end) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastX = event.getRawX();
+                lastY = event.getRawY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float x = target.getX() + event.getRawX() - lastX;
+                float y = target.getY() + event.getRawY() - lastY;
+                target.setX(Math.max(start.x, Math.min(end.x, x)));
+                target.setY(Math.max(start.y, Math.min(end.y, y)));
+                lastX = event.getRawX();
+                lastY = event.getRawY();
+                dragging = true;
+                break;
+            default:
+                dragging = false;
+                break;
+        }
+    }
+}

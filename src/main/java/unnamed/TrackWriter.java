@@ -1,0 +1,9 @@
+package unnamed;
+
+public class TrackWriter {
+    public TrackFormatBuilder format;
+
+    public void format(TrackFormatBuilder format) {
+        this.format = format;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TransportFailure extends Failure {
+    public TransportFailure(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TypefaceHelper {
+    public static final TypefaceCompatBase impl = new TypefaceCreator();
+}

@@ -1,0 +1,69 @@
+// Stand-in for xyz.doikki.videoplayer.player.BaseVideoView (not served as a jar): only the members this app calls.
+// No decoder: a started video's position runs with the clock until it is paused or released.
+package xyz.doikki.videoplayer.player;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.Map;
+
+public class BaseVideoView extends FrameLayout {
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_PLAYING = 3;
+    public static final int STATE_PAUSED = 4;
+    public String url;
+    public Map<String, String> headers;
+    public int screenScaleType;
+    public int state;
+    public long playedMs;
+    public long startedAt;
+
+    public BaseVideoView(Context context) {
+        super(context);
+    }
+
+    public BaseVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setUrl(String url, Map<String, String> headers) {
+        release();
+        this.url = url;
+        this.headers = headers;
+    }
+
+    public void start() {
+        if (url == null || state == STATE_PLAYING) {
+            return;
+        }
+        state = STATE_PLAYING;
+        startedAt = SystemClock.elapsedRealtime();
+    }
+
+    public void pause() {
+        if (state == STATE_PLAYING) {
+            playedMs = getCurrentPosition();
+            state = STATE_PAUSED;
+        }
+    }
+
+    public void release() {
+        state = STATE_IDLE;
+        playedMs = 0;
+    }
+
+    public boolean isPlaying() {
+        return state == STATE_PLAYING;
+    }
+
+    public long getCurrentPosition() {
+        return state == STATE_PLAYING ? playedMs + SystemClock.elapsedRealtime() - startedAt : playedMs;
+    }
+
+    public void setScreenScaleType(int type) {
+        screenScaleType = type;
+        requestLayout();
+    }
+}
