@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 public class DebugLog {
-    public static final String TAG = "TVBox";
+    public static final String TAG = "App";
 
     public static void d(String message) {
         Log.d(TAG, message);

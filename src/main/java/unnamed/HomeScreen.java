@@ -19,7 +19,15 @@ public class HomeScreen extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         titleView = findViewById(R.id.tvName);
+        titleView.setOnClickListener(v -> showSiteDialog());
         loadExecutor = Executors.newSingleThreadExecutor();
         loadExecutor.execute(new HomeScreenTask(this, 0));
+    }
+
+    public void showSiteDialog() {
+        SourceConfig config = SourceConfig.get();
+        SelectDialog dialog = new SelectDialog(this);
+        dialog.setItems(new CompositeHandler(dialog, this, 12), config.getSiteList(), config.getSiteList().indexOf(config.getHomeSite()));
+        dialog.show();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import unnamed.ActivityHolder;
 import unnamed.AppComponent;
 
 public class App extends Application {
@@ -15,7 +16,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        unnamed.ActivityHolder.track(this);
+        ActivityHolder.track(this);
     }
 
     public static void postTask(Runnable task) {
