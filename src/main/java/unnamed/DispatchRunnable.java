@@ -424,7 +424,7 @@ public final class DispatchRunnable implements Runnable {
                 // With no attached activity nothing is reported and the static callback is left in
                 // place.
                 if (activity != null) {
-                    boolean hasPermission = CommonUtils.canDrawOverlays(activity);
+                    boolean hasPermission = Helpers.hasOverlayPermission(activity);
                     String msg = "PermissionFragment onActivityResult: " + hasPermission;
 
                     PermissionCallback callback = PermissionFragment.permissionCallback;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,11 +11,6 @@ import android.provider.Settings;
 /** Asks for the overlay permission; the result is checked by DispatchRunnable's default branch. */
 public class PermissionFragment extends Fragment {
     public static PermissionCallback permissionCallback;
-
-    public static void request(Activity activity, PermissionCallback callback) {
-        permissionCallback = callback;
-        activity.getFragmentManager().beginTransaction().add(new PermissionFragment(), "PermissionFragment").commitAllowingStateLoss();
-    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -857,7 +857,7 @@ public final class VariantHolder
 
     /**
      * A missing layout is an error. CURRENT_ACTIVITY or a granted overlay permission shows at
-     * once. Otherwise a HostFragment is added to the current activity to request permission, and
+     * once. Otherwise a PermissionFragment is added to the current activity to request permission, and
      * with no current activity a context error is raised.
      */
     public void showFloat() {
@@ -874,9 +874,9 @@ public final class VariantHolder
             if (current != null) {
                 // Set before the transaction, so the fragment can find this holder when it runs.
                 // commitAllowingStateLoss avoids failing after the activity saved its state.
-                HostFragment.host = this;
+                PermissionFragment.permissionCallback = new FloatPermission(this);
                 current.getFragmentManager().beginTransaction()
-                        .add(new HostFragment(0), current.getLocalClassName())
+                        .add(new PermissionFragment(), current.getLocalClassName())
                         .commitAllowingStateLoss();
                 registry = HostFragmentRegistry.instance;
             } else {
