@@ -1,46 +1,30 @@
 package unnamed;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
-import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.DriveData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// The stored drives: table drive(id, name, type, config), type being the DriveType ordinal.
-public class DriveManager extends SQLiteOpenHelper {
-    private static DriveManager instance;
+// The stored drives: table drive(id, name, type, config) of the app's database, type being the DriveType ordinal.
+public class DriveManager {
+    public final DatabaseHolder database;
     public final LegacyClipSource session;
 
-    public DriveManager(Context context) {
-        super(context, "drive.db", null, 1);
-        ClipSession clipSession = new ClipSession(this);
+    public DriveManager(DatabaseHolder database) {
+        this.database = database;
+        ClipSession clipSession = new ClipSession(database);
         session = new LegacyClipSource(clipSession, new ClipBinder(clipSession));
     }
 
-    public static synchronized DriveManager getInstance() {
-        if (instance == null) {
-            instance = new DriveManager(App.instance);
-        }
-        return instance;
+    public static DriveManager getInstance() {
+        return DatabaseHolder.instance.drives;
     }
 
     public LegacyClipSource getSession() {
         return session;
-    }
-
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS drive(id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT NOT NULL,type INTEGER NOT NULL,config TEXT)");
-    }
-
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public long insert(String name, int type, String config) {
@@ -48,15 +32,18 @@ public class DriveManager extends SQLiteOpenHelper {
         values.put("name", name);
         values.put("type", type);
         values.put("config", config);
-        return getWritableDatabase().insert("drive", null, values);
+        return database.getWritableDatabase().insert("drive", null, values);
     }
 
     public List<DriveData> getAll() {
         List<DriveData> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT id,name,type,config FROM drive ORDER BY id", null)) {
+        Cursor c = database.getReadableDatabase().rawQuery("SELECT id,name,type,config FROM drive ORDER BY id", null);
+        try {
             while (c.moveToNext()) {
                 list.add(new DriveData(c.getInt(0), c.getString(1), c.getInt(2), c.getString(3)));
             }
+        } finally {
+            CompositeHandler.closeCursor(c);
         }
         return list;
     }

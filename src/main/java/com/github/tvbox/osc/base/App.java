@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import unnamed.ActivityHolder;
 import unnamed.AppComponent;
+import unnamed.DatabaseHolder;
 
 public class App extends Application {
     public static App instance;
@@ -17,6 +18,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         ActivityHolder.track(this);
+        DatabaseHolder.instance = new DatabaseHolder(this);
     }
 
     public static void postTask(Runnable task) {

@@ -13,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.DatabaseHolder;
 import unnamed.DispatchRunnable;
+import unnamed.Dispatcher;
+import unnamed.Globals;
 import unnamed.SwitchRunnable;
 import unnamed.ToastHelper;
 
@@ -38,15 +40,19 @@ public class BackupActivity extends BaseActivity {
 
     // Network work runs off the main thread; SwitchRunnable 3 and DispatchRunnable 1 report by toast.
     public Thread backupWebDav() {
+        Globals.dialogHolder.showDialog(this, "WebDav备份中", null);
         Thread thread = new Thread(() -> {
             // Closing the database first flushes it into its single file, which is then uploaded
             // as a copy so the app can reopen the original at once.
+            // Opening it first makes the file on a fresh install.
             File copy = new File(getCacheDir(), "sqlite");
+            DatabaseHolder.reopenDatabase();
             DatabaseHolder.closeDatabase();
             try (InputStream in = new FileInputStream(getDatabasePath("tvbox.v1.db"))) {
                 Io.write(copy, in);
             } catch (Exception e) {
                 ToastHelper.show("WebDav备份出现一点问题");
+                Dispatcher.dismissDialog();
                 return;
             } finally {
                 DatabaseHolder.reopenDatabase();
@@ -58,6 +64,7 @@ public class BackupActivity extends BaseActivity {
     }
 
     public Thread restoreWebDav() {
+        Globals.dialogHolder.showDialog(this, "WebDav恢复中", null);
         Thread thread = new Thread(new DispatchRunnable(this, 1));
         thread.start();
         return thread;
