@@ -3,6 +3,7 @@ package unnamed;
 import com.github.catvod.net.OkHttp;
 import com.github.catvod.utils.Cache;
 import com.github.catvod.utils.Json;
+import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.bean.SiteBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +22,7 @@ public class SourceConfig {
     public String url = "";
     public List<SiteBean> sites = new ArrayList<>();
     public SiteBean home;
+    public List<ParseBean> parses = new ArrayList<>();
 
     public static SourceConfig get() {
         return instance;
@@ -50,14 +52,19 @@ public class SourceConfig {
     public void load() throws IOException {
         String api = Cache.get("api_url", "");
         List<SiteBean> list = new ArrayList<>();
+        List<ParseBean> parseList = new ArrayList<>();
         if (!api.isEmpty()) {
             try (Response response = OkHttp.client().newCall(new Request.Builder().url(api).build()).execute()) {
                 JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
                 list = (List<SiteBean>) Json.gson().fromJson(json.get("sites"), new TypeToken<List<SiteBean>>() {}.getType());
+                if (json.has("parses")) {
+                    parseList = Json.gson().fromJson(json.get("parses"), new TypeToken<List<ParseBean>>() {}.getType());
+                }
             }
         }
         url = api;
         sites = list;
+        parses = parseList;
         home = null;
         String homeKey = Cache.get("home_api", "");
         for (SiteBean site : list) {

@@ -2,15 +2,20 @@ package com.github.tvbox.osc.player.controller;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+
+import unnamed.CompositeHandler;
+import unnamed.PlayerSettingsPanel;
 
 // The play screen's control layer; playerConfig holds "pl", the player type (1 IJK, otherwise Exo).
 public class VodController extends FrameLayout {
     public JSONObject playerConfig = new JSONObject();
     public VodControlListener controlListener;
     public final TextView playerButton;
+    public final TextView danmakuButton;
 
     public interface VodControlListener {
         void onPlayerConfigChanged();
@@ -20,11 +25,17 @@ public class VodController extends FrameLayout {
 
     public VodController(Context context) {
         super(context);
+        LinearLayout bar = new LinearLayout(context);
         playerButton = new TextView(context);
-        addView(playerButton);
+        danmakuButton = new TextView(context);
+        bar.addView(playerButton);
+        bar.addView(danmakuButton);
+        addView(bar);
+        playerButton.setOnClickListener(v -> new PlayerSettingsPanel(this).show());
     }
 
     public void refreshPlayerConfigView() {
-        playerButton.setText(playerConfig.optInt("pl", 1) == 1 ? "IJK" : "Exo");
+        CompositeHandler config = new CompositeHandler(null, playerConfig, 0);
+        playerButton.setText(config.getTitle(config.getPageLimit()));
     }
 }

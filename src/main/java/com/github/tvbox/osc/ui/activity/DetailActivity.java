@@ -7,7 +7,9 @@ import com.github.tvbox.osc.base.BaseActivity;
 
 import org.json.JSONObject;
 
+import unnamed.ActivityHolder;
 import unnamed.DetailExecutor;
+import unnamed.DispatchRunnable;
 import unnamed.SwitchRunnable;
 
 // Shows one item (extras "id" and "sourceKey"); the detail is fetched off the main thread.
@@ -30,9 +32,14 @@ public class DetailActivity extends BaseActivity {
         }
     }
 
+    // An item that was not found closes the page.
     public void showDetail(JSONObject vod) {
+        if (vod == null) {
+            new DispatchRunnable(new ActivityHolder(this), 15).run();
+            return;
+        }
         detail = vod;
-        titleView.setText(vod == null ? "" : vod.optString("vod_name"));
+        titleView.setText(vod.optString("vod_name"));
     }
 
     @Override
