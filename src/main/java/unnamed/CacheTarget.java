@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 // The setting row that shows the chosen cache time.
 public class CacheTarget extends TextView {
     public int cacheTime;
 
-    public CacheTarget(Context context) {
-        super(context);
+    public CacheTarget(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setCacheTime(int days) {

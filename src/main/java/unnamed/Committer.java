@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.io.Serializable;
 
-public interface Committer {
+public interface Committer extends SelectionAdapter {
     void bindParseView(int position, View view);
 
     void resetTextColor(int position, View view);
@@ -18,4 +18,12 @@ public interface Committer {
     void onInstallResult(int code, Serializable data);
 
     void logDiagnostic();
+
+    default String getTitle(Object item) {
+        return formatLabel(item);
+    }
+
+    default void onItemSelected(int position, Object data) {
+        applyOption(position, data);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -20,8 +21,23 @@ public class HomeScreen extends BaseActivity {
         setContentView(R.layout.activity_home);
         titleView = findViewById(R.id.tvName);
         titleView.setOnClickListener(v -> showSiteDialog());
+        findViewById(R.id.tvSetting).setOnClickListener(v -> startActivity(new Intent(this, SettingsHost.class)));
+        EventBusHolder.getDefault().register(this);
         loadExecutor = Executors.newSingleThreadExecutor();
         loadExecutor.execute(new HomeScreenTask(this, 0));
+    }
+
+    // A new source address (from ApiActivity) reloads the config and the home site.
+    public void onEvent(ConfigMessage message) {
+        if (message.type == 36) {
+            loadExecutor.execute(new HomeScreenTask(this, 0));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusHolder.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void showSiteDialog() {

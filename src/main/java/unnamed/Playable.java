@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Playable {
+public interface Playable extends SelectionAdapter {
     void setCacheOption(int which, Object value);
 
     String getLabel(Object value);
@@ -8,4 +8,12 @@ public interface Playable {
     void setScale(int sound, float scale);
 
     void setProgress(int progress);
+
+    default String getTitle(Object item) {
+        return getLabel(item);
+    }
+
+    default void onItemSelected(int position, Object data) {
+        setCacheOption(position, data);
+    }
 }

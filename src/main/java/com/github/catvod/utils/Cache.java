@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import com.github.tvbox.osc.base.App;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * The app's stored settings, kept as strings in the SharedPreferences file "Hawk2" (the form the
  * WebDAV restore writes back).
@@ -30,7 +33,8 @@ public class Cache {
     }
 
     public static void put(String key, Object value) {
-        prefs().edit().putString(key, String.valueOf(value)).commit();
+        // Lists and maps are kept as JSON, the form their getters parse.
+        prefs().edit().putString(key, value instanceof Map || value instanceof List ? Json.toJson(value) : String.valueOf(value)).commit();
     }
 
     public static void delete(String key) {
