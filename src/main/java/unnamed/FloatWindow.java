@@ -30,7 +30,7 @@ public class FloatWindow {
 
     // Adds the layout in a ParentFrameLayout: an application window over the current activity, an
     // overlay otherwise. False when the window manager refuses it. Once laid out, the window is
-    // kept inside the screen (SwitchRunnable 14).
+    // kept inside the screen (SwitchRunnable 14) and a drag on it moves it (DynamicWrapper.handleTouchEvent).
     public boolean createWindow() {
         int type;
         if (config.getShowPattern() == ShowPattern.CURRENT_ACTIVITY) {
@@ -56,6 +56,10 @@ public class FloatWindow {
         } catch (RuntimeException e) {
             return false;
         }
+        FloatWindowHelper helper = new FloatWindowHelper();
+        helper.frameLayout = frameLayout;
+        helper.touchHandler = touchUtils;
+        frameLayout.touchListener = new DynamicWrapper(helper, 0);
         frameLayout.post(new SwitchRunnable(this, frameLayout, 14));
         return true;
     }

@@ -4,18 +4,17 @@ import android.graphics.Point;
 
 import com.lzf.easyfloat.widget.ParentFrameLayout;
 
-// The float window: its frame, its drag handler and the area (start to end) it may move in.
+// The drag hook of a float window: its frame, its drag handler and the area (start to end) it may move in.
 public class FloatWindowHelper {
     public ParentFrameLayout frameLayout;
     public TouchHandler touchHandler;
-    public final Point startPoint = new Point();
-    public final Point endPoint = new Point();
 
     public Point getStartPoint() {
-        return startPoint;
+        return new Point();
     }
 
+    // The farthest corner SwitchRunnable 14 measured for the window.
     public Point getEndPoint() {
-        return endPoint;
+        return new Point(touchHandler.maxX, touchHandler.maxY);
     }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.github.tvbox.osc.R;
+
 import java.util.ArrayList;
 
-// A list of strings with one selected; each row selects on click (variant 0).
+// A list of strings with one selected; a row's name selects it (variant 0), its delete mark removes it (variant 1).
 public class ItemAdapter extends BaseAdapter {
     public final ArrayList<String> items;
     public final ItemSelectListener listener;
@@ -44,11 +47,14 @@ public class ItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+        View row = convertView != null ? convertView
+                : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select, parent, false);
         String value = items.get(position);
-        view.setText(value);
-        view.setSelected(value.equals(selected));
-        view.setOnClickListener(new SelectableItemClickListener(this, value, 0));
-        return view;
+        TextView name = row.findViewById(R.id.tvName);
+        name.setText(value);
+        row.setSelected(value.equals(selected));
+        name.setOnClickListener(new SelectableItemClickListener(this, value, 0));
+        row.findViewById(R.id.tvDel).setOnClickListener(new SelectableItemClickListener(this, value, 1));
+        return row;
     }
 }

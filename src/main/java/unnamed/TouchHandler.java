@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.WindowManager;
 
 import com.lzf.easyfloat.widget.ParentFrameLayout;
 
-// Drags target with the finger, keeping its top-left corner between start and end.
+// Drags the float window of target with the finger, keeping its top-left corner between start and end.
 public class TouchHandler {
     public float lastX;
     public float lastY;
@@ -35,10 +36,10 @@ public class TouchHandler {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float x = target.getX() + event.getRawX() - lastX;
-                float y = target.getY() + event.getRawY() - lastY;
-                target.setX(Math.max(start.x, Math.min(end.x, x)));
-                target.setY(Math.max(start.y, Math.min(end.y, y)));
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) target.getLayoutParams();
+                params.x = (int) Math.max(start.x, Math.min(end.x, params.x + event.getRawX() - lastX));
+                params.y = (int) Math.max(start.y, Math.min(end.y, params.y + event.getRawY() - lastY));
+                ((WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(view, params);
                 lastX = event.getRawX();
                 lastY = event.getRawY();
                 dragging = true;
