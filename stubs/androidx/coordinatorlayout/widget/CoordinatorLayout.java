@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import java.util.Objects;
 
+import unnamed.DynamicWrapper;
 import unnamed.InsetsCompat;
 
 public class CoordinatorLayout extends FrameLayout {
@@ -13,6 +14,14 @@ public class CoordinatorLayout extends FrameLayout {
 
     public CoordinatorLayout(Context context) {
         super(context);
+    }
+
+    // Only a layout that fits system windows takes the window insets.
+    @Override
+    public void setFitsSystemWindows(boolean fitSystemWindows) {
+        super.setFitsSystemWindows(fitSystemWindows);
+        DynamicWrapper insetsListener = new DynamicWrapper(this, 0);
+        setOnApplyWindowInsetsListener(fitSystemWindows ? (v, insets) -> insetsListener.onApplyWindowInsets(v, new InsetsCompat(insets)).impl : null);
     }
 
     // New insets are kept and trigger a layout; the same insets again change nothing.

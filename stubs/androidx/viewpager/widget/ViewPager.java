@@ -4,9 +4,15 @@ package androidx.viewpager.widget;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import unnamed.CompositeHandler;
+import unnamed.InsetsCompat;
+
 public class ViewPager extends ViewGroup {
     public ViewPager(Context context) {
         super(context);
+        // As the library does, the pager hands its children the insets and keeps the smallest.
+        CompositeHandler insetsListener = new CompositeHandler(this);
+        setOnApplyWindowInsetsListener((v, insets) -> insetsListener.onApplyWindowInsets(v, new InsetsCompat(insets)).impl);
     }
 
     @Override
