@@ -1,0 +1,160 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.ImageView;
+
+import com.github.tvbox.osc.R;
+import com.github.tvbox.osc.base.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+// Native graphics, so decoded and drawn pixels are real.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageJobsTest implements FetchCallback {
+    final ImageView view = new ImageView(App.instance);
+    final ArrayList<String> calls = new ArrayList<>();
+
+    public void onSuccess() {
+        calls.add("success");
+    }
+
+    public void onResult(SourceKey key, Object data, Fetcher fetcher, int dataSource, CacheKey originalKey) {
+        calls.add(data + " " + dataSource + originalKey.signature);
+    }
+
+    public void onError(CacheKey key, Exception error, Fetcher fetcher, int dataSource) {
+        calls.add(error.getMessage() + " " + dataSource + key.signature);
+    }
+
+    private int load(String url, int w, int h) throws Exception {
+        AppUtils.loadImage("x", url, w, h, view);
+        Drawable loading = view.getDrawable();
+        for (int i = 0; i < 100 && ImageRequest.TARGETS.containsKey(view); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotSame(loading, view.getDrawable());
+        return resId(loading);
+    }
+
+    private static int resId(Drawable d) {
+        return shadowOf(d).getCreatedFromResId();
+    }
+
+    // J8
+    @Test
+    public void coverImages() throws Exception {
+        // A red 2x1 PNG
+        byte[] png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAIAAAABCAIAAAB7QOjdAAAADUlEQVR42mP4z8AARAAI/gH/GcBr5wAAAABJRU5ErkJggg==", 0);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody(new Buffer().write(png)));
+            server.enqueue(new MockResponse().setResponseCode(404));
+            assertEquals(R.drawable.img_loading_placeholder, load(server.url("/c.png") + "@Referer=r@Cookie=k", 40, 60));
+            RecordedRequest req = server.takeRequest();
+            assertEquals("/c.png r k", req.getPath() + " " + req.getHeader("Referer") + " " + req.getHeader("Cookie"));
+            Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+            assertEquals("40x60 " + Color.RED + " 0", shown.getWidth() + "x" + shown.getHeight() + " " + shown.getPixel(20, 30) + " " + shown.getPixel(0, 0));
+            load(server.url("/a.gif").toString(), 60, 40);
+            assertEquals(R.drawable.img_loading_placeholder_land, resId(view.getDrawable()));
+        }
+        AppUtils.loadImage("《Abc》", null, 40, 60, view);
+        LetterDrawable tile = (LetterDrawable) view.getDrawable();
+        assertEquals("A", tile.builder.text);
+        assertEquals(LetterColors.TEXT_COLORS.get(Math.abs("A".hashCode()) % LetterColors.TEXT_COLORS.size()), tile.builder.textColor);
+        AppUtils.loadImage("", "", 40, 60, view);
+        assertEquals(R.drawable.img_loading_placeholder, resId(view.getDrawable()));
+    }
+
+    private static String parse(String url) {
+        HeaderedUrl u = AppUtils.parseSourceUrl(url);
+        return u.url + " " + u.headers.getHeaders();
+    }
+
+    // J9
+    @Test
+    public void headerLadenUrls() {
+        String ua = "User-Agent=Dalvik/2.1.0 (Linux; U; Android 13; M2102J2SC Build/TKQ1.220829.002)}";
+        assertEquals("http://h/a {REFERER=http:/r/x, " + ua, parse("http://h/a@Headers=%7B%22referer%22%3A%22http%3A%2F%2Fr%2F%2Fx%22%7D@Cookie=c"));
+        assertEquals("http://h/a {USER-AGENT=u}", parse("http://h/a@Headers={\"User-Agent\":\"u\"}"));
+        assertEquals("http://h/a {Cookie=c, Referer=r, User-Agent=u}", parse("http://h/a@User-Agent=u@Referer=r@Cookie=c"));
+        assertEquals("http://h/a {Cookie=c, " + ua, parse("http://h/a@Headers=bad@Cookie=c"));
+        SourceConfig.get().url = "https://cfg/dir/api.json";
+        assertEquals("https://cfg/dir/a https://h/b", AppUtils.parseSourceUrl("./a@Cookie=c") + " " + AppUtils.parseSourceUrl("//h/b"));
+        SourceConfig.get().url = "";
+        assertEquals("null null null http://h/b", AppUtils.parseSourceUrl("@Referer=r") + " " + AppUtils.parseSourceUrl(null) + " "
+                + AppUtils.parseSourceUrl("") + " " + AppUtils.parseSourceUrl("//h/b"));
+    }
+
+    // J39
+    @Test
+    public void drawableToBitmapAndDecodeAnimated() throws Exception {
+        BitmapRecycler pool = new NoRecycleBitmapPool(0);
+        Bitmap own = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
+        PooledBitmap p = AppUtils.drawableToBitmap(pool, new BitmapDrawable(null, own), 9, 9);
+        assertSame(own, p.bitmap);
+        assertSame(AppUtils.NO_RECYCLE_BITMAP_POOL, p.pool);
+        ShapeDrawable shape = new ShapeDrawable();
+        shape.getPaint().setColor(Color.BLUE);
+        shape.setIntrinsicWidth(6);
+        p = AppUtils.drawableToBitmap(pool, shape, Integer.MIN_VALUE, 4);
+        assertSame(pool, p.pool);
+        assertEquals("6x4 " + Color.BLUE, p.bitmap.getWidth() + "x" + p.bitmap.getHeight() + " " + p.bitmap.getPixel(5, 3));
+        assertNull(AppUtils.drawableToBitmap(pool, new ColorDrawable(), Integer.MIN_VALUE, 4));
+        assertNull(AppUtils.drawableToBitmap(pool, shape, 4, Integer.MIN_VALUE));
+
+        // A two-frame 1x1 GIF; its first frame alone is a still image.
+        byte[] gif = Base64.decode("R0lGODlhAQABAIAAAAAAAP///yH/C05FVFNDQVBFMi4wAwEAAAAh+QQACgAAACwAAAAAAQABAAACAkQBACH5BAAKAAAALAAAAAABAAEAAAICTAEAOw==", 0);
+        AnimatedResource r = VariantHolder.decodeAnimated(ImageDecoder.createSource(ByteBuffer.wrap(gif)), 0, 0, null);
+        assertNull(AppUtils.drawableToBitmap(pool, r.drawable, 4, 4));
+        byte[] still = Arrays.copyOf(gif, 62);
+        still[61] = 0x3B;
+        assertThrows(IOException.class, () -> VariantHolder.decodeAnimated(ImageDecoder.createSource(ByteBuffer.wrap(still)), 0, 0, null));
+    }
+
+    // Results and errors of a session that no longer owns the record are dropped.
+    @Test
+    public void fetchCallbacks() {
+        SourceRecord record = new SourceRecord(new DecodeHelper(source -> source == 1), this);
+        record.onFinished = new CacheKey(null, "k");
+        record.owner = new SourceSession(null, () -> 2);
+        VariantHolder remote = new VariantHolder(record.owner, record, 0);
+        VariantHolder local = new VariantHolder(new SourceSession(null, () -> 1), record, 0);
+        remote.onResult("data");
+        local.onError(new IOException("late"));
+        record.owner = (SourceSession) local.first;
+        remote.onResult("late");
+        local.onError(new IOException("bad"));
+        local.onResult("cached");
+        assertEquals("[data 2k, bad 1k, success]", calls.toString());
+        assertEquals("cached", record.result);
+    }
+}
