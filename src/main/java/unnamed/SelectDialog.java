@@ -28,4 +28,17 @@ public class SelectDialog extends Dialog {
         listView.setItemChecked(selected, true);
         listView.setOnItemClickListener((parent, view, position, id) -> adapter.onItemSelected(position, items.get(position)));
     }
+
+    // An option list whose rows show committer.formatLabel(item) and whose clicks go to committer.applyOption.
+    public void setItems(Committer committer, List items, int selected) {
+        setItems(new SelectionAdapter() {
+            public String getTitle(Object item) {
+                return committer.formatLabel(item);
+            }
+
+            public void onItemSelected(int position, Object data) {
+                committer.applyOption(position, data);
+            }
+        }, items, selected);
+    }
 }

@@ -3,6 +3,7 @@ package com.github.tvbox.osc.player.controller;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ public class LiveController extends FrameLayout {
     public final ImageView lockView;
     public final ImageView lockIcon;
     public final SpeedView speedView;
+    public final TextView scaleView;
     public BarHolder barHolder;
     public BaseVideoView player;
     public boolean markedDone;
@@ -55,9 +57,14 @@ public class LiveController extends FrameLayout {
         lockView = new ImageView(activity);
         lockIcon = new ImageView(activity);
         speedView = new SpeedView(activity);
+        scaleView = new TextView(activity);
+        scaleView.setText("缩放");
         bottomView.setFocusable(true);
         centerView.setFocusable(true);
         topView.addView(speedView);
+        bottomView.addView(scaleView);
+        // A tap or OK on the screen shows the bars, or hides them when shown.
+        centerView.setOnClickListener(v -> handler.sendEmptyMessage(topView.getVisibility() == View.VISIBLE ? 1003 : 1002));
         View[] views = {centerView, topView, bottomView, loadingView, infoView, lockView, lockIcon};
         for (View view : views) {
             addView(view);
@@ -65,6 +72,8 @@ public class LiveController extends FrameLayout {
                 view.setVisibility(View.GONE);
             }
         }
+        topView.setLayoutParams(new LayoutParams(-1, -2, Gravity.TOP));
+        bottomView.setLayoutParams(new LayoutParams(-1, -2, Gravity.BOTTOM));
     }
 
     public boolean isPlaying() {
