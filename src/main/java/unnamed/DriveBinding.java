@@ -1,20 +1,20 @@
 package unnamed;
 
-import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-// The drive screen's views.
+import com.github.tvbox.osc.R;
+
+// The drive screen's views (activity_drive).
 public class DriveBinding {
-    public final LinearLayout root;
     public final TextView titleView;
     public final ListView listView;
     public final TextView emptyView;
 
-    public DriveBinding(LinearLayout root, TextView titleView, ListView listView, TextView emptyView) {
-        this.root = root;
-        this.titleView = titleView;
-        this.listView = listView;
-        this.emptyView = emptyView;
+    public DriveBinding(View root) {
+        this.titleView = root.findViewById(R.id.titleView);
+        this.listView = root.findViewById(R.id.listView);
+        this.emptyView = root.findViewById(R.id.emptyView);
     }
 }

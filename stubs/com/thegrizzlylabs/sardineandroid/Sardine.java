@@ -4,6 +4,7 @@ package com.thegrizzlylabs.sardineandroid;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
 
 public interface Sardine {
     void setCredentials(String username, String password);
@@ -17,4 +18,7 @@ public interface Sardine {
     void delete(String url) throws IOException;
 
     void createDirectory(String url) throws IOException;
+
+    // The folder itself and its children (depth 1).
+    List<DavResource> list(String url) throws IOException;
 }

@@ -1,11 +1,21 @@
 // Stand-in for com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine (not served as a jar): only the members this app calls.
 package com.thegrizzlylabs.sardineandroid.impl;
 
+import com.thegrizzlylabs.sardineandroid.DavResource;
 import com.thegrizzlylabs.sardineandroid.Sardine;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import okhttp3.Credentials;
 import okhttp3.MediaType;
@@ -98,5 +108,30 @@ public class OkHttpSardine implements Sardine {
     @Override
     public void createDirectory(String url) throws IOException {
         check(url, "MKCOL", null);
+    }
+
+    @Override
+    public List<DavResource> list(String url) throws IOException {
+        String propfind = "<?xml version=\"1.0\" encoding=\"utf-8\"?><propfind xmlns=\"DAV:\"><prop><resourcetype/><getcontentlength/></prop></propfind>";
+        try (Response response = execute(url, "PROPFIND", RequestBody.create(propfind, MediaType.parse("application/xml; charset=utf-8")), "1")) {
+            if (!response.isSuccessful()) {
+                throw new IOException("PROPFIND " + url + " failed: " + response.code());
+            }
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            NodeList responses = factory.newDocumentBuilder().parse(response.body().byteStream()).getElementsByTagNameNS("DAV:", "response");
+            List<DavResource> list = new ArrayList<>();
+            for (int i = 0; i < responses.getLength(); i++) {
+                Element e = (Element) responses.item(i);
+                // A folder's length comes back empty, in the propstat of the properties not found.
+                NodeList found = e.getElementsByTagNameNS("DAV:", "getcontentlength");
+                String length = found.getLength() > 0 ? found.item(0).getTextContent().trim() : "";
+                list.add(new DavResource(e.getElementsByTagNameNS("DAV:", "href").item(0).getTextContent().trim(),
+                    e.getElementsByTagNameNS("DAV:", "collection").getLength() > 0, length.isEmpty() ? -1 : Long.parseLong(length)));
+            }
+            return list;
+        } catch (ParserConfigurationException | SAXException e) {
+            throw new IOException(e);
+        }
     }
 }

@@ -9,12 +9,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
 import com.github.tvbox.osc.bean.DriveData;
 import com.github.tvbox.osc.bean.DriveFolderFile;
@@ -59,30 +58,21 @@ public class DriveActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        LinearLayout bar = new LinearLayout(this);
-        Button add = new Button(this);
-        add.setText("添加");
-        Button delete = new Button(this);
-        delete.setText("删除");
-        ListView listView = new ListView(this);
-        TextView empty = new TextView(this);
-        empty.setText("空");
-        bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(add);
-        bar.addView(delete);
-        root.addView(bar);
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(empty);
-        setContentView(root);
-        DriveBinding drive = new DriveBinding(root, title, listView, empty);
+        setContentView(R.layout.activity_drive);
+        DriveBinding drive = new DriveBinding(contentView);
         binding = drive;
+        ListView listView = drive.listView;
+        TextView title = drive.titleView;
         listAdapter = new DriveAdapter();
         listView.setAdapter(listAdapter);
         callback = new ContentInfoCompat(this, 13);
-        listView.setOnItemClickListener((parent, view, position, id) -> callback.onItemClick(position, view));
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            callback.onItemClick(position, view);
+            // The click hides the list until the next listing; a file lists nothing, so its folder comes back.
+            if (listAdapter.getItem(position).isFile) {
+                listView.setVisibility(View.VISIBLE);
+            }
+        });
         listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -98,7 +88,7 @@ public class DriveActivity extends BaseActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        add.setOnClickListener(v -> {
+        findViewById(R.id.btnAdd).setOnClickListener(v -> {
             EditText input = new EditText(this);
             input.setHint("{\"name\":\"\",\"type\":\"webdav\",\"url\":\"\",\"username\":\"\",\"password\":\"\"}");
             new AlertDialog.Builder(this).setView(input).setPositiveButton("保存", (d, w) -> addDrive(input.getText().toString())).show();
@@ -120,7 +110,7 @@ public class DriveActivity extends BaseActivity {
             }
             return true;
         });
-        delete.setOnClickListener(v -> {
+        findViewById(R.id.btnDelete).setOnClickListener(v -> {
             isLocalMode = !isLocalMode;
             showRoot();
         });
