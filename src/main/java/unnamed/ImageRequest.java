@@ -13,18 +13,19 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-// Fetches a HeaderedUrl with the app's HTTP client, decodes it off the main thread and shows it.
-public class ImageRequest extends ImageRequestOptions {
+// Fetches a HeaderedUrl with the app's HTTP client (Dispatcher hands the answer back as an
+// ErrorSink), decodes it off the main thread and shows it.
+public class ImageRequest extends ImageRequestOptions implements ErrorSink {
     // The request each view is currently waiting for, so a late answer to an older one is dropped.
     public static final WeakHashMap<ImageView, ImageRequest> TARGETS = new WeakHashMap<>();
 
     public final Context context;
     public final Object model;
+    public final Handler main = new Handler(Looper.getMainLooper());
+    public ImageView view;
 
     public ImageRequest(Context context, Object model) {
         this.context = context;
@@ -36,7 +37,6 @@ public class ImageRequest extends ImageRequestOptions {
         if (placeholderId != 0) {
             view.setImageResource(placeholderId);
         }
-        final Handler main = new Handler(Looper.getMainLooper());
         Request request;
         try {
             HeaderedUrl url = (HeaderedUrl) model;
@@ -50,24 +50,26 @@ public class ImageRequest extends ImageRequestOptions {
             show(view, null);
             return;
         }
-        OkHttp.client().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                main.post(() -> show(view, null));
-            }
+        this.view = view;
+        OkHttp.client().newCall(request).enqueue(new Dispatcher(this, 0));
+    }
 
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                Bitmap bitmap = null;
-                try (Response r = response) {
-                    if (r.isSuccessful()) {
-                        bitmap = decode(r.body().bytes());
-                    }
-                }
-                final Bitmap result = bitmap;
-                main.post(() -> show(view, result));
+    @Override
+    public void onError(IOException error) {
+        main.post(() -> show(view, null));
+    }
+
+    @Override
+    public void onResponse(Response response) {
+        Bitmap bitmap = null;
+        try (Response r = response) {
+            if (r.isSuccessful()) {
+                bitmap = decode(r.body().bytes());
             }
-        });
+        } catch (IOException e) {
+        }
+        final Bitmap result = bitmap;
+        main.post(() -> show(view, result));
     }
 
     public Bitmap decode(byte[] bytes) {
