@@ -135,8 +135,23 @@ public class FrameworkPiecesTest {
         assertTrue(drawer.isClickable());
 
         ProgressBar bar = new ProgressBar(activity);
-        new CompositeHandler(bar, 0).initProgressBar(Robolectric.buildAttributeSet().addAttribute(android.R.attr.progressDrawable, "@drawable/img_loading_placeholder").build(), 0);
+        CompositeHandler converter = new CompositeHandler(bar, 0);
+        converter.initProgressBar(Robolectric.buildAttributeSet().addAttribute(android.R.attr.progressDrawable, "@drawable/img_loading_placeholder").addAttribute(android.R.attr.indeterminateDrawable, "@android:drawable/stat_sys_download").build(), 0);
         assertTrue(bar.getProgressDrawable() instanceof ShapeDrawable);
+        AnimationDrawable spinner = (AnimationDrawable) bar.getIndeterminateDrawable();
+        Drawable frame = spinner.getFrame(spinner.getNumberOfFrames() - 1);
+        assertTrue(frame instanceof ClipDrawable && frame.getLevel() == 10000);
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        DrawableWrapperImpl wrapper = new DrawableWrapperImpl(new BitmapDrawable(null, bitmap));
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{new BitmapDrawable(null, bitmap), wrapper});
+        layers.setId(1, android.R.id.progress);
+        layers.setLayerInsetLeft(1, 3);
+        LayerDrawable converted = (LayerDrawable) converter.convertDrawable(layers, false);
+        assertTrue(converted.getDrawable(0) instanceof ShapeDrawable);
+        assertSame(wrapper, converted.getDrawable(1));
+        assertTrue(wrapper.wrapped instanceof ClipDrawable);
+        assertEquals(android.R.id.progress, converted.getId(1));
+        assertEquals(3, converted.getLayerInsetLeft(1));
 
         EditText edit = new EditText(activity);
         activity.setContentView(edit);
@@ -168,6 +183,11 @@ public class FrameworkPiecesTest {
         assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, info.getFlags());
         assertSame(extras, info.getContentInfo().getExtras());
         assertEquals(uri, info.getContentInfo().getLinkUri());
+
+        ClipDescription description = new ClipDescription("", new String[]{"image/png"});
+        Uri link = Uri.parse("https://a");
+        InputContentInfo input = ((ContentSource25) new ContentInfoCompat(uri, description, link).value).info;
+        assertEquals(List.of(uri, description, link), List.of(input.getContentUri(), input.getDescription(), input.getLinkUri()));
 
         MapBuilder mapBuilder = new MapBuilder();
         Map data = (Map) new ContentInfoCompat(mapBuilder).value;
