@@ -12,6 +12,7 @@ import android.os.*;
 import android.service.media.MediaBrowserService;
 
 import androidx.media3.common.Format;
+import androidx.media3.extractor.metadata.icy.IcyHeaders;
 
 import io.github.anilbeesetti.nextlib.media3ext.ffdecoder.FfmpegAudioRenderer;
 
@@ -62,11 +63,16 @@ public class MediaJobsTest {
         pat.parseCaptionBlock(bytes(0, 0xB0, 0, 0, 0, 0, 0, 0, 0, 0, 0xE0, 0x10, 0, 1, 0xE1, 0, 0, 2, 0xE1, 0, 0, 3));
         assertNotNull(ts.payloadReaders.get(0x100));
         assertEquals("1 1", ts.payloadReaders.size() + " " + ts.kind);
+        StreamExtractor hls = new StreamExtractor(2);
+        hls.payloadReaders.get(0).reader.parseCaptionBlock(bytes(0, 0x80, 0, 0, 0, 0, 0, 0, 0, 1, 0xE1, 0));
+        assertEquals(2, hls.payloadReaders.size());
 
         TrackWriter out = new TrackWriter();
         List<Format> captions = List.of(format("cc", "application/cea-708"), format(null, "application/cea-608"));
         new CompositeHandler(captions).buildCaptions(new CompositeHandler(out, 0), new TrackIdSequence(1, 7, 1));
         assertEquals("1/8", out.format.id);
+        assertThrows(IllegalArgumentException.class, () -> new CompositeHandler(List.of(format(null, "text/vtt")))
+                .buildCaptions(new CompositeHandler(out, 0), new TrackIdSequence(1, 7, 1)));
         CompositeHandler chunks = new CompositeHandler(new int[]{2, 1}, new SampleBuffer[]{null, new SampleBuffer()}, 0);
         assertNotNull(chunks.getRendererForTrackType(1));
         assertTrue(chunks.getRendererForTrackType(3) instanceof DiscardingTrackWriter);
@@ -167,6 +173,43 @@ public class MediaJobsTest {
     }
 
     @Test
+    public void analyticsPreacquireAndStreamState() {
+        EventDispatcher analytics = new EventDispatcher();
+        analytics.listeners.callbacks.add(e -> log.add(e.getClass().getSimpleName()));
+        new AudioEventDispatcher(main, new PlayerComponentListener(new PlayerCore(null, analytics))).decoderReleased("d");
+        HandlerConfig drm = new HandlerConfig();
+        drm.looper = main.getLooper();
+        LooperHolder off = new LooperHolder(drm, 3), on = new LooperHolder(drm, 4), taken = new LooperHolder(drm, 5);
+        off.acquire(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        drm.enabled = 1;
+        taken.flag = true;
+        taken.acquire(null);
+        on.acquire(format("f", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(on), drm.pending);
+        assertEquals("4 f", on.job.kind + " " + on.job.format.id);
+        new DispatchRunnable(analytics, 11).run();
+        analytics.sendEvent(null, 0, "late");
+        assertEquals(List.of("AnalyticsEvent", "ReleasedEvent"), log);
+
+        StreamState s = new StreamState();
+        s.sampleQueue = rec(SampleQueue.class);
+        s.pending = true;
+        TimeSource unset = new TimeSource(-9223372036854775807L), known = new TimeSource(5);
+        new SwitchRunnable(s, unset, -1).run();
+        assertTrue(s.source == unset && s.nextState == 7);
+        s.icyHeaders = new IcyHeaders(0, null, 0);
+        s.pendingSeek = true;
+        new SwitchRunnable(s, known, 99).run();
+        assertTrue(s.source instanceof FixedTimeSource && s.nextState == 1);
+        s.pending = false;
+        new SwitchRunnable(s, known, 99).run();
+        assertFalse(s.pendingSeek);
+        assertEquals(List.of("seekTo[-9223372036854775807, false, true]", "seekTo[5, true, false]"), log.subList(2, log.size()));
+    }
+
+    @Test
     public void periodGroupLoadsSyncsRetriesAndFails() {
         Group g = new Group(main, rec(GroupListener.class), 0);
         ItemList specs = new ItemList();
@@ -207,6 +250,18 @@ public class MediaJobsTest {
         assertTrue(log.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[onTrackInitialized[null], onTrackReleased[null], onSkipSilenceChanged[false]]", log.toString());
+
+        // decoders: null slots skipped, status copied after each try, the first success ends the loop
+        DecoderWrapper fails = (in, n, out, end, st) -> (st.flags.value = 5) < 0, works = (in, n, out, end, st) -> (st.flags.value = 6) > 0;
+        InputBuffer in = new InputBuffer();
+        in.offset = 9;
+        DecoderState state = new DecoderState(new DecoderHolder(new DecoderWrapper[]{null, fails}));
+        DynamicWrapper input = new DynamicWrapper(new DecoderContext(null, state), 0);
+        assertFalse(input.dispatchInput(in, 0, false));
+        assertEquals("5 9", in.status + " " + in.offset);
+        state.holder.array = new DecoderWrapper[]{fails, works, fails};
+        assertTrue(input.dispatchInput(in, 0, false));
+        assertEquals("6 0", in.status + " " + in.offset);
     }
 
     @Test
@@ -223,6 +278,17 @@ public class MediaJobsTest {
         spec.capturePolicy = 3;
         AudioAttributes a = (AudioAttributes) new ContentInfoCompat(spec).value;
         assertEquals("1 2 3 false", a.getUsage() + " " + a.getContentType() + " " + a.getAllowedCapturePolicy() + " " + a.areHapticChannelsMuted());
+
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            a = (AudioAttributes) new ContentInfoCompat(spec).value;
+            assertEquals("1 true", a.getAllowedCapturePolicy() + " " + a.areHapticChannelsMuted());
+            assertEquals("1 1 4", renderer.getImageSupportLevel(format(null, "image/avif")) + " "
+                    + renderer.getImageSupportLevel(format(null, "image/heic")) + " " + renderer.getImageSupportLevel(format(null, "image/png")));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Implements(MediaBrowserService.Result.class)
