@@ -137,6 +137,16 @@ public class AppTasksTest implements ItemSelectListener, StorageHost {
     }
 
     @Test
+    public void postedActionRunsOnceAndKeyboardShows() {
+        androidx.activity.u5b9du76d2u5b8cu5168u514du8d39 holder = new androidx.activity.u5b9du76d2u5b8cu5168u514du8d39(() -> count++);
+        run(holder, 8);
+        run(holder, 8);
+        assertEquals(1, count);
+        run(activity.findViewById(R.id.input), 19);
+        assertTrue(shadowOf(activity.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
+    }
+
+    @Test
     @Config(instrumentedPackages = "unnamed")
     public void clockJobRunsAtHalfMinute() {
         ClockTimer timer = new ClockTimer(() -> events.add("clock"));
