@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SearchRecentSuggestionsProvider;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageDecoder;
@@ -14,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.ImageView;
@@ -23,10 +27,13 @@ import com.github.tvbox.osc.base.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.SequenceInputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,5 +163,51 @@ public class ImageJobsTest implements FetchCallback {
         local.onResult("cached");
         assertEquals("[data 2k, bad 1k, success]", calls.toString());
         assertEquals("cached", record.result);
+    }
+
+    // Short reads join up; the end throws once nothing is read.
+    @Test
+    public void streamReader() throws IOException {
+        ContentInfoCompat in = new ContentInfoCompat(new SequenceInputStream(new ByteArrayInputStream(new byte[]{0x12, 0x34, -1, 1}),
+                new ByteArrayInputStream(new byte[]{2, 3, 4, 5, 6})), 0);
+        byte[] b = new byte[3];
+        assertEquals("4660 255 3 [1, 2, 3] 0 1 2 0", in.readUnsignedShort() + " " + in.readByte() + " " + in.read(b, 3) + " "
+                + Arrays.toString(b) + " " + in.skip(-1) + " " + in.skip(1) + " " + in.read(b, 3) + " " + in.skip(3));
+        assertThrows(EndOfStreamException.class, () -> in.read(b, 3));
+        assertThrows(EndOfStreamException.class, in::readUnsignedShort);
+    }
+
+    // A framework provider, so only query needs writing.
+    public static class Thumbs extends SearchRecentSuggestionsProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String where, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{uri.getPath() + " " + where + " " + args[0]});
+            c.moveToFirst();
+            return c;
+        }
+    }
+
+    // Registry keys keep insertion order.
+    @Test
+    public void registryListsAndThumbnails() {
+        CompositeHandler reg = new CompositeHandler();
+        reg.getOrCreateList("b").add(new RegistryEntry(Number.class, Integer.class));
+        reg.getOrCreateList("a").add(new RegistryEntry(Object.class, String.class));
+        reg.getOrCreateList("b").add(new RegistryEntry(Object.class, Thread.class));
+        reg.getOrCreateList("b").add(new RegistryEntry(Integer.class, Long.class));
+        assertEquals(Arrays.asList(Integer.class, Long.class, String.class), reg.findMatchingSubscribers(Integer.class, Comparable.class));
+        CompositeHandler events = new CompositeHandler(new ListPool());
+        ((MultiLoaderFactory) events.primary).entries = reg.getOrCreateList("b");
+        assertEquals(Arrays.asList(Integer.class, Thread.class), events.getEventsOf(Long.class));
+
+        Robolectric.setupContentProvider(Thumbs.class, "media");
+        Cursor video = new ContentInfoCompat(App.instance.getContentResolver(), 0).queryThumbnail(Uri.parse("content://v/7"));
+        Cursor image = new DynamicWrapper(App.instance.getContentResolver(), 0).queryThumbnailCursor(Uri.parse("content://i/8"));
+        assertEquals("_data /external/video/thumbnails kind = 1 AND video_id = ? 7 /external/images/thumbnails kind = 1 AND image_id = ? 8",
+                video.getColumnName(0) + " " + video.getString(0) + " " + image.getString(0));
     }
 }
