@@ -165,7 +165,7 @@ public class ImageJobsTest implements FetchCallback {
         assertEquals("cached", record.result);
     }
 
-    // Short reads join up; the end throws once nothing is read.
+    // Short reads join; the end throws once none is read.
     @Test
     public void streamReader() throws IOException {
         ContentInfoCompat in = new ContentInfoCompat(new SequenceInputStream(new ByteArrayInputStream(new byte[]{0x12, 0x34, -1, 1}),
@@ -177,7 +177,7 @@ public class ImageJobsTest implements FetchCallback {
         assertThrows(EndOfStreamException.class, in::readUnsignedShort);
     }
 
-    // A framework provider, so only query needs writing.
+    // Concrete: only query is written.
     public static class Thumbs extends SearchRecentSuggestionsProvider {
         public boolean onCreate() {
             return true;
@@ -191,7 +191,7 @@ public class ImageJobsTest implements FetchCallback {
         }
     }
 
-    // Registry keys keep insertion order.
+    // Keys keep their order.
     @Test
     public void registryListsAndThumbnails() {
         CompositeHandler reg = new CompositeHandler();
@@ -209,5 +209,7 @@ public class ImageJobsTest implements FetchCallback {
         Cursor image = new DynamicWrapper(App.instance.getContentResolver(), 0).queryThumbnailCursor(Uri.parse("content://i/8"));
         assertEquals("_data /external/video/thumbnails kind = 1 AND video_id = ? 7 /external/images/thumbnails kind = 1 AND image_id = ? 8",
                 video.getColumnName(0) + " " + video.getString(0) + " " + image.getString(0));
+        video.close();
+        image.close();
     }
 }
