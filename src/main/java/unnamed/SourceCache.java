@@ -4,25 +4,28 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-// Builds the tree from the lexer's tags and text. A simplified HTML tree builder: implied p, li,
-// option, dt, dd and table-cell ends, void elements, and a html/head/body skeleton for documents.
-public class SourceCache {
-    public static final List<String> CLOSES_P = Arrays.asList("address", "article", "aside", "blockquote", "div",
-            "dl", "fieldset", "footer", "form", "h1", "h2", "h3", "h4", "h5", "h6", "header", "hr", "li", "main",
-            "nav", "ol", "p", "pre", "section", "table", "ul");
-    public static final List<String> CLOSES_SELF = Arrays.asList("li", "option", "dt", "dd", "tr", "td", "th");
-    public static final List<String> HEAD_TAGS = Arrays.asList("base", "link", "meta", "script", "style", "title");
+import org.jsoup.nodes.Attribute;
+import org.jsoup.nodes.DataNode;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.FormElement;
+import org.jsoup.nodes.Node;
+import org.jsoup.parser.ParseError;
+import org.jsoup.parser.ParseSettings;
+import org.jsoup.parser.Parser;
+import org.jsoup.parser.Tag;
 
+// Holds how a fragment parse starts; jsoup's HTML parser, started the same way, builds the tree
+// and its nodes are copied into the app's own.
+public class SourceCache {
     public InsertionMode state;
     public final ArrayList<InsertionMode> modes = new ArrayList<>();
     public HtmlDocument document;
     public HtmlElement contextElement;
-    public HtmlElement head;
     public FormNode formElement;
     public boolean fragmentParsing;
     public HtmlLexer lexer;
@@ -48,7 +51,6 @@ public class SourceCache {
         lexer = new HtmlLexer(text.toString());
         stack = new ArrayList<>();
         modes.clear();
-        head = null;
         contextElement = null;
         formElement = null;
         errors = (CacheFactory) parser.second;
@@ -68,125 +70,52 @@ public class SourceCache {
         state = current != null && current.tag.name.equals("template") ? InsertionMode.InTemplate : InsertionMode.InBody;
     }
 
-    public void run() {
-        lexer.run(this);
-    }
-
     public HtmlElement current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    // Where the next node goes. A document (no context) first gets html with head and body.
-    private TreeNode target() {
-        if (stack.isEmpty() && contextElement == null && head == null) {
-            HtmlElement html = new HtmlElement(tagFor("html", false), baseUri, null);
-            document.appendChild(html);
-            head = new HtmlElement(tagFor("head", false), baseUri, null);
-            html.appendChild(head);
-            HtmlElement body = new HtmlElement(tagFor("body", false), baseUri, null);
-            html.appendChild(body);
-            stack.add(html);
-            stack.add(body);
-            state = InsertionMode.InBody;
-        }
-        return stack.isEmpty() ? document : current();
-    }
-
-    private int find(String name) {
-        int bottom = contextElement != null ? 1 : 0;
-        for (int i = stack.size() - 1; i >= bottom; i--) {
-            if (stack.get(i).tag.name.equalsIgnoreCase(name)) {
-                return i;
+    // With a root on the stack, jsoup gets a context element of the root's tag, under a form when
+    // one was found, in a document of the same quirks mode; from that tag it picks the tokeniser
+    // state and insertion mode as parseFragment does. Without one it parses a whole document.
+    public void run() {
+        Parser parser = Parser.htmlParser().setTrackErrors(errors.max)
+                .settings(settings ? ParseSettings.preserveCase : ParseSettings.htmlDefault);
+        Element context = null;
+        HtmlElement root = current();
+        if (root != null) {
+            context = new Document(baseUri).quirksMode(document.quirksMode ? Document.QuirksMode.quirks : Document.QuirksMode.noQuirks);
+            if (formElement != null) {
+                FormElement form = new FormElement(Tag.valueOf("form"), baseUri, null);
+                context.appendChild(form);
+                context = form;
             }
+            context = context.appendElement(root.tag.name);
         }
-        return -1;
-    }
-
-    private void popTo(int index) {
-        while (stack.size() > index) {
-            stack.remove(stack.size() - 1);
+        appendCopies(root != null ? root : document, parser.parseFragmentInput(lexer.input, context, baseUri));
+        for (ParseError error : parser.getErrors()) {
+            errors.add(error.getErrorMessage());
         }
     }
 
-    public void startTag(String name, HashMap<String, String> attributes, boolean selfClosing) {
-        HtmlTag tag = tagFor(name, settings);
-        String n = tag.name.toLowerCase(Locale.ROOT);
-        target();
-        if (head != null) {
-            if (n.equals("html") || n.equals("body")) {
-                return;
-            }
-            if (n.equals("head")) {
-                if (current() != head && head.nodes.isEmpty()) {
-                    stack.add(head);
+    // Elements become HtmlElement (a form a FormNode), text and script or style data a text node;
+    // comments and doctypes are left out.
+    public void appendCopies(TreeNode parent, List<Node> nodes) {
+        for (Node node : nodes) {
+            if (node instanceof Element) {
+                Element source = (Element) node;
+                HashMap<String, String> attributes = new HashMap<>();
+                for (Attribute attribute : source.attributes()) {
+                    attributes.put(attribute.getKey(), attribute.getValue());
                 }
-                return;
+                HtmlTag tag = new HtmlTag(source.tagName());
+                HtmlElement element = source instanceof FormElement ? new FormNode(tag, baseUri, attributes) : new HtmlElement(tag, baseUri, attributes);
+                parent.appendChild(element);
+                appendCopies(element, source.childNodes());
+            } else if (node instanceof org.jsoup.nodes.TextNode) {
+                parent.appendChild(new TreeNode(((org.jsoup.nodes.TextNode) node).getWholeText()));
+            } else if (node instanceof DataNode) {
+                parent.appendChild(new TreeNode(((DataNode) node).getWholeData()));
             }
-            if (current() == head && !HEAD_TAGS.contains(n)) {
-                popTo(stack.size() - 1);
-            } else if (HEAD_TAGS.contains(n) && stack.size() == 2 && current().nodes.isEmpty()) {
-                // Before any body content, head tags go into head.
-                stack.add(head);
-            }
-        }
-        if (CLOSES_P.contains(n) && find("p") >= 0) {
-            popTo(find("p"));
-        }
-        HtmlElement current = current();
-        if (CLOSES_SELF.contains(n) && current != null && current != contextElement && current.tag.name.equalsIgnoreCase(n)
-                && find(n) >= 0) {
-            popTo(stack.size() - 1);
-        }
-        HtmlElement element = n.equals("form") ? new FormNode(tag, baseUri, attributes) : new HtmlElement(tag, baseUri, attributes);
-        target().appendChild(element);
-        if (element instanceof FormNode && formElement == null) {
-            formElement = (FormNode) element;
-        }
-        if (selfClosing || tag.isVoid()) {
-            return;
-        }
-        stack.add(element);
-        TokenState raw = null;
-        switch (n) {
-            case "script": raw = TokenState.ScriptData; break;
-            case "style": case "xmp": case "iframe": case "noembed": case "noframes": raw = TokenState.Rawtext; break;
-            case "textarea": case "title": raw = TokenState.Rcdata; break;
-            case "plaintext": raw = TokenState.PLAINTEXT; break;
-            default: break;
-        }
-        if (raw != null) {
-            lexer.transition(raw);
-            lexer.rawEnd = n;
-        }
-    }
-
-    public void endTag(String name) {
-        String n = name.toLowerCase(Locale.ROOT);
-        if (head != null && (n.equals("html") || n.equals("body"))) {
-            return;
-        }
-        int index = find(n);
-        if (index < 0) {
-            if (errors.size() < errors.max) {
-                errors.add("Unexpected end tag " + name);
-            }
-            return;
-        }
-        popTo(index);
-    }
-
-    // Adjacent text joins into one node.
-    public void text(String text) {
-        TreeNode parent = target();
-        if (head != null && current() == head && !text.trim().isEmpty()) {
-            popTo(stack.size() - 1);
-            parent = current();
-        }
-        TreeNode last = parent.nodes.isEmpty() ? null : parent.nodes.get(parent.nodes.size() - 1);
-        if (last != null && last.text != null) {
-            last.text += text;
-        } else {
-            parent.appendChild(new TreeNode(text));
         }
     }
 }
