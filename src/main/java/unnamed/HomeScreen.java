@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
+import com.github.tvbox.osc.ui.activity.DriveActivity;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -21,6 +22,7 @@ public class HomeScreen extends BaseActivity {
         setContentView(R.layout.activity_home);
         titleView = findViewById(R.id.tvName);
         titleView.setOnClickListener(v -> showSiteDialog());
+        findViewById(R.id.tvDrive).setOnClickListener(v -> startActivity(new Intent(this, DriveActivity.class)));
         findViewById(R.id.tvSetting).setOnClickListener(v -> startActivity(new Intent(this, SettingsHost.class)));
         EventBusHolder.getDefault().register(this);
         loadExecutor = Executors.newSingleThreadExecutor();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +22,8 @@ public class SettingsHost extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         findViewById(R.id.api).setOnClickListener(v -> startActivity(new Intent(this, ApiActivity.class)));
+        CompositeHandler backup = new CompositeHandler(this, 0, this, false);
+        findViewById(R.id.backup).setOnClickListener(v -> requestPermissions(backup::onBackupPermission, backup::onStoragePermission, Manifest.permission.READ_EXTERNAL_STORAGE));
         bind();
     }
 

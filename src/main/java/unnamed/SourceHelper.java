@@ -14,4 +14,10 @@ public class SourceHelper {
     public static List<String> getHistory() {
         return EpgHolder.readHistory("api_history");
     }
+
+    public static void removeHistory(String url) {
+        List<String> history = getHistory();
+        history.remove(url);
+        Cache.put("api_history", history);
+    }
 }

@@ -69,6 +69,12 @@ public class AppTasksTest implements ItemSelectListener, StorageHost {
         return d;
     }
 
+    // Answers the activity's last permission request as Android would.
+    static void answer(android.app.Activity activity, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
+    }
+
     static void run(Object target, int id) {
         new DispatchRunnable(target, id).run();
     }
@@ -211,6 +217,27 @@ public class AppTasksTest implements ItemSelectListener, StorageHost {
         new ProfileInstallerCallback(0).dispatchInstall(activity, null, null, true, callback);
         new ProfileInstallerCallback(3).notifyProfileResult(activity, null, null, true, callback);
         assertEquals(23, count);
+    }
+
+    @Test
+    public void screensAskForStorage() {
+        View hint = activity.findViewById(R.id.sourceStoragePermission);
+        assertTrue(hint.isShown());
+        hint.performClick();
+        answer(activity, 0);
+        assertFalse(hint.isShown());
+        SettingsHost settings = Robolectric.setupActivity(SettingsHost.class);
+        settings.findViewById(R.id.backup).performClick();
+        answer(settings, 0);
+        assertTrue(shadowOf(settings).getNextStartedActivity().getComponent().getClassName().endsWith("BackupActivity"));
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        settings.findViewById(R.id.backup).performClick();
+        answer(settings, -1);
+        idle(0);
+        assertEquals("获取存储权限失败", ShadowToast.getTextOfLatestToast());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        answer(settings, -1);
+        assertEquals("package:com.github.tvbox.osc", shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -83,7 +83,14 @@ public class BackupDatabaseTest {
     // Waits for the task, then shows its toast and closes the loading dialog as the main thread does.
     private String toastOf(Thread task) throws Exception {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        task.join();
+        // A button's task is not handed back: it has ended when its dialog closes.
+        for (int i = 0; i < 500 && task == null && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (task != null) {
+            task.join();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return ShadowToast.getTextOfLatestToast();
@@ -91,11 +98,15 @@ public class BackupDatabaseTest {
 
     @Test
     public void backupUploadsDatabase() throws Exception {
-        storeSettings();
         files.put("/dav/VideoBrowser/hawk", new byte[1]);
         DriveManager.getInstance().insert("Nas", 1, "{}");
-
-        assertEquals("WebDav备份完成！", toastOf(activity.backupWebDav()));
+        String[] typed = {server.url("/dav/").toString(), "u", "p"};
+        for (int i = 0; i < 3; i++) {
+            activity.webDavInputs[i].setText(typed[i]);
+        }
+        activity.backupButton.performClick();
+        assertEquals("WebDav备份完成！", toastOf(null));
+        assertEquals("u", Robolectric.setupActivity(BackupActivity.class).webDavInputs[1].getText().toString());
         assertEquals(Credentials.basic("u", "p"), server.takeRequest().getHeader("Authorization"));
         assertTrue(calls.contains("MKCOL /dav/VideoBrowser/"));
         assertFalse(files.containsKey("/dav/VideoBrowser/hawk"));

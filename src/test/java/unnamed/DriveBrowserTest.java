@@ -159,6 +159,19 @@ public class DriveBrowserTest {
     }
 
     @Test
+    public void localDriveWaitsForStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.addDrive("{\"name\":\"/sdcard\",\"type\":\"local\"}");
+        AppTasksTest.answer(activity, -1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("获取存储权限失败,请在系统设置中开启", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppTasksTest.answer(activity, 0);
+        assertEquals(4, DriveManager.getInstance().getAll().size());
+        assertEquals("/sdcard", activity.listAdapter.getData().get(3).name);
+    }
+
+    @Test
     public void otherFilesAreUnsupported() throws Exception {
         click(0);
         click(2);

@@ -115,7 +115,13 @@ public class PlayJobsTest {
     public void playScreenPlaysAndReportsErrors() throws Exception {
         PlayActivity a = play(url("/v.mp4"), false);
         assertTrue(a.videoView.isPlaying());
+        // SDK 33+: the notification asks first and starts 300 ms after the grant; with the permission at once.
+        assertNull(shadowOf(a).getNextStartedService());
+        AppTasksTest.answer(a, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(NotificationService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        assertNotNull(shadowOf(play(url("/v.mp4"), false)).getNextStartedService());
         // An address the player cannot open: SwitchRunnable 26 shows the error and a toast.
         PlayActivity b = play("nothing", false);
         shadowOf(Looper.getMainLooper()).idle();

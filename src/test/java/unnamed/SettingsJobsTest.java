@@ -17,6 +17,7 @@ import com.github.catvod.net.OkHttp;
 import com.github.catvod.utils.Cache;
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.ui.activity.ApiActivity;
+import com.github.tvbox.osc.ui.activity.DriveActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -92,6 +93,8 @@ public class SettingsJobsTest {
         assertFalse(dialog.isShowing());
         home.findViewById(R.id.tvSetting).performClick();
         assertEquals(SettingsHost.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.tvDrive).performClick();
+        assertEquals(DriveActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -193,5 +196,23 @@ public class SettingsJobsTest {
         assertEquals(List.of(url), api.sources);
         assertEquals(List.of(), SourceConfig.get().getSiteList());
         assertEquals(1, server.getRequestCount());
+    }
+
+    static View historyRow(ApiActivity api, int row, int id) {
+        return api.historyList.getAdapter().getView(row, null, api.historyList).findViewById(id);
+    }
+
+    @Test
+    public void historyRowsLoadAndRemoveAddresses() throws Exception {
+        HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
+        SourceHelper.saveSource(url);
+        SourceHelper.saveSource("http://127.0.0.1:9/x");
+        ApiActivity api = Robolectric.setupActivity(ApiActivity.class);
+        historyRow(api, 1, R.id.tvName).performClick();
+        settle(home);
+        assertEquals("Site A", home.titleView.getText().toString());
+        historyRow(api, 1, R.id.tvDel).performClick();
+        assertEquals(List.of(url), SourceHelper.getHistory());
+        assertEquals(1, api.historyList.getCount());
     }
 }

@@ -2,6 +2,7 @@ package com.github.tvbox.osc.ui.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import java.util.List;
 import unnamed.BusEvent;
 import unnamed.ContentInfoCompat;
 import unnamed.DispatchRunnable;
+import unnamed.Dispatcher;
 import unnamed.DriveActivityCallback;
 import unnamed.DriveAdapter;
 import unnamed.DriveBinding;
@@ -37,12 +39,13 @@ import unnamed.DriveType;
 import unnamed.DynamicWrapper;
 import unnamed.ErrorEvent;
 import unnamed.EventBusHolder;
+import unnamed.StorageHost;
 import unnamed.SwitchRunnable;
 
 // The drive browser. The root lists the stored drives; in local (delete) mode a click removes one.
 // A drive is added from JSON: {"name", "type": "local"|"webdav"|"alist", "url", "username", "password"};
 // a local drive's name is its base directory.
-public class DriveActivity extends BaseActivity {
+public class DriveActivity extends BaseActivity implements StorageHost {
     public static final int REQUEST_DRIVE = 1101;
     public Object binding;
     public DriveHandler driveHandler;
@@ -153,7 +156,8 @@ public class DriveActivity extends BaseActivity {
         DriveType driveType = type.equals("local") ? DriveType.LOCAL : type.equals("webdav") ? DriveType.WEBDAV : DriveType.ALISTWEB;
         if (driveType == DriveType.LOCAL && activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             activity.pendingDrive = json;
-            activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_DRIVE);
+            Dispatcher storage = new Dispatcher(activity, 1);
+            activity.requestPermissions(storage::onPermissionGranted, storage::onPermissionResult, Manifest.permission.READ_EXTERNAL_STORAGE);
             return;
         }
         activity.pendingDrive = null;
@@ -162,11 +166,14 @@ public class DriveActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_DRIVE && pendingDrive != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            handleSave(this, pendingDrive);
-        }
+    public Context getContext() {
+        return this;
+    }
+
+    // The storage permission came (Dispatcher kind 1): the local drive that waited for it is saved.
+    @Override
+    public void onStorageGranted() {
+        handleSave(this, pendingDrive);
     }
 
     public void clearPending() {

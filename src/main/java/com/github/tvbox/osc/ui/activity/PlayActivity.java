@@ -1,6 +1,9 @@
 package com.github.tvbox.osc.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,6 +31,7 @@ import unnamed.AppUtils;
 import unnamed.ContentInfoCompat;
 import unnamed.DispatchRunnable;
 import unnamed.Dispatcher;
+import unnamed.NotificationRequest;
 import unnamed.ParseTask;
 import unnamed.PlayBinding;
 import unnamed.PlayerHost;
@@ -159,7 +163,14 @@ public class PlayActivity extends BaseActivity implements VodController.VodContr
         loadingView.setVisibility(View.VISIBLE);
         videoView.setUrl(url, headers);
         videoView.start();
-        startService(new Intent(this, NotificationService.class).putExtras(getIntent()));
+        Runnable notify = () -> startService(new Intent(this, NotificationService.class).putExtras(getIntent()));
+        // From SDK 33 the play notification asks for its permission first (Dispatcher kind 14 answers).
+        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            Dispatcher notification = new Dispatcher(new NotificationRequest(this, contentView, notify), 14);
+            requestPermissions(notification::onPermissionGranted, notification::onPermissionResult, Manifest.permission.POST_NOTIFICATIONS);
+        } else {
+            notify.run();
+        }
     }
 
     @Override
