@@ -52,7 +52,7 @@ public class ItemAdapter extends BaseAdapter {
         String value = items.get(position);
         TextView name = row.findViewById(R.id.tvName);
         name.setText(value);
-        row.setSelected(value.equals(selected));
+        row.setActivated(value.equals(selected));
         name.setOnClickListener(new SelectableItemClickListener(this, value, 0));
         row.findViewById(R.id.tvDel).setOnClickListener(new SelectableItemClickListener(this, value, 1));
         return row;
