@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -10,6 +15,7 @@ import android.widget.ImageView;
 import com.github.catvod.net.OkHttp;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -26,6 +32,8 @@ public class ImageRequest extends ImageRequestOptions implements ErrorSink {
     public final Object model;
     public final Handler main = new Handler(Looper.getMainLooper());
     public ImageView view;
+    // Set when a still image was asked for: an animated one then shows its first frame.
+    public boolean still;
 
     public ImageRequest(Context context, Object model) {
         this.context = context;
@@ -61,18 +69,25 @@ public class ImageRequest extends ImageRequestOptions implements ErrorSink {
 
     @Override
     public void onResponse(Response response) {
-        Bitmap bitmap = null;
+        Drawable image = null;
         try (Response r = response) {
             if (r.isSuccessful()) {
-                bitmap = decode(r.body().bytes());
+                image = decode(r.body().bytes());
             }
         } catch (IOException e) {
         }
-        final Bitmap result = bitmap;
+        final Drawable result = image;
         main.post(() -> show(view, result));
     }
 
-    public Bitmap decode(byte[] bytes) {
+    public Drawable decode(byte[] bytes) {
+        if (!still && Build.VERSION.SDK_INT >= 28) {
+            try {
+                return VariantHolder.decodeAnimated(ImageDecoder.createSource(ByteBuffer.wrap(bytes)), width, height, null).drawable;
+            } catch (IOException e) {
+                // Not an animated image: decoded as a still one below.
+            }
+        }
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (bitmap == null) {
             return null;
@@ -83,17 +98,20 @@ public class ImageRequest extends ImageRequestOptions implements ErrorSink {
         if (round != null) {
             bitmap = round.transform(bitmap);
         }
-        return bitmap;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
-    // A null bitmap shows the error drawable, if one was set.
-    public void show(ImageView view, Bitmap bitmap) {
+    // A null image shows the error drawable, if one was set; an animated one starts.
+    public void show(ImageView view, Drawable image) {
         if (TARGETS.get(view) != this) {
             return;
         }
         TARGETS.remove(view);
-        if (bitmap != null) {
-            view.setImageBitmap(bitmap);
+        if (image instanceof Animatable) {
+            ((Animatable) image).start();
+        }
+        if (image != null) {
+            view.setImageDrawable(image);
         } else if (errorId != 0) {
             view.setImageResource(errorId);
         }

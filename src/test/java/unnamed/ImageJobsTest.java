@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SearchRecentSuggestionsProvider;
@@ -13,6 +14,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -49,6 +51,8 @@ import okio.Buffer;
 public class ImageJobsTest implements FetchCallback {
     final ImageView view = new ImageView(App.instance);
     final ArrayList<String> calls = new ArrayList<>();
+    // A two-frame 1x1 GIF.
+    static final String GIF = "R0lGODlhAQABAIAAAAAAAP///yH/C05FVFNDQVBFMi4wAwEAAAAh+QQACgAAACwAAAAAAQABAAACAkQBACH5BAAKAAAALAAAAAABAAEAAAICTAEAOw==";
 
     public void onSuccess() {
         calls.add("success");
@@ -85,6 +89,7 @@ public class ImageJobsTest implements FetchCallback {
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody(new Buffer().write(png)));
             server.enqueue(new MockResponse().setResponseCode(404));
+            server.enqueue(new MockResponse().setBody(new Buffer().write(Base64.decode(GIF, 0))));
             assertEquals(R.drawable.img_loading_placeholder, load(server.url("/c.png") + "@Referer=r@Cookie=k", 40, 60));
             RecordedRequest req = server.takeRequest();
             assertEquals("/c.png r k", req.getPath() + " " + req.getHeader("Referer") + " " + req.getHeader("Cookie"));
@@ -92,6 +97,8 @@ public class ImageJobsTest implements FetchCallback {
             assertEquals("40x60 " + Color.RED + " 0", shown.getWidth() + "x" + shown.getHeight() + " " + shown.getPixel(20, 30) + " " + shown.getPixel(0, 0));
             load(server.url("/a.gif").toString(), 60, 40);
             assertEquals(R.drawable.img_loading_placeholder_land, resId(view.getDrawable()));
+            load(server.url("/b.gif").toString(), 60, 40);
+            assertTrue(((AnimatedImageDrawable) view.getDrawable()).isRunning());
         }
         AppUtils.loadImage("《Abc》", null, 40, 60, view);
         LetterDrawable tile = (LetterDrawable) view.getDrawable();
@@ -138,8 +145,8 @@ public class ImageJobsTest implements FetchCallback {
         assertNull(AppUtils.drawableToBitmap(pool, new ColorDrawable(), Integer.MIN_VALUE, 4));
         assertNull(AppUtils.drawableToBitmap(pool, shape, 4, Integer.MIN_VALUE));
 
-        // A two-frame 1x1 GIF; its first frame alone is a still image.
-        byte[] gif = Base64.decode("R0lGODlhAQABAIAAAAAAAP///yH/C05FVFNDQVBFMi4wAwEAAAAh+QQACgAAACwAAAAAAQABAAACAkQBACH5BAAKAAAALAAAAAABAAEAAAICTAEAOw==", 0);
+        // Its first frame alone is a still image.
+        byte[] gif = Base64.decode(GIF, 0);
         AnimatedResource r = VariantHolder.decodeAnimated(ImageDecoder.createSource(ByteBuffer.wrap(gif)), 0, 0, null);
         assertNull(AppUtils.drawableToBitmap(pool, r.drawable, 4, 4));
         byte[] still = Arrays.copyOf(gif, 62);

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -153,6 +154,16 @@ public class SettingsJobsTest {
         Cache.put("setting_doh", new Doh().name("x").url("https://127.0.0.1/dns-query").toString());
         assertEquals("x", DynamicWrapper.getDoh().getName());
         assertEquals(0, DynamicWrapper.getDohIndex());
+    }
+
+    @Test
+    public void storedDohAppliesFromTheStart() {
+        assertSame(Dns.SYSTEM, OkHttp.client().dns());
+        assertFalse(IjkMediaPlayer.dotPortEnabled);
+        Cache.put("setting_doh", DynamicWrapper.getDohList().get(1).toString());
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("https://doh.pub/dns-query", ((DnsOverHttps) OkHttp.client().dns()).url().toString());
+        assertTrue(IjkMediaPlayer.dotPortEnabled);
     }
 
     @Test

@@ -16,12 +16,17 @@ public class Glide {
         return new Glide(context);
     }
 
-    // Asks for a still image; this stand-in always decodes one.
+    public boolean still;
+
+    // Asks for a still image (the first frame of an animated one).
     public Glide 费购() {
+        still = true;
         return this;
     }
 
     public ImageRequest load(Object model) {
-        return new ImageRequest(context, model);
+        ImageRequest request = new ImageRequest(context, model);
+        request.still = still;
+        return request;
     }
 }

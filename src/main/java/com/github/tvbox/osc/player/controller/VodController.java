@@ -28,6 +28,8 @@ public class VodController extends FrameLayout {
         LinearLayout bar = new LinearLayout(context);
         playerButton = new TextView(context);
         danmakuButton = new TextView(context);
+        playerButton.setPadding(24, 16, 24, 16);
+        danmakuButton.setPadding(24, 16, 24, 16);
         bar.addView(playerButton);
         bar.addView(danmakuButton);
         addView(bar);

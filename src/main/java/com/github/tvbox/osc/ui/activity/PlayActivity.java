@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -79,7 +80,11 @@ public class PlayActivity extends BaseActivity implements VodController.VodContr
         controller.controlListener = this;
         controller.playerConfig = new JSONObject(Collections.singletonMap("pl", AppUtils.getPlayType()));
         controller.refreshPlayerConfigView();
-        root.addView(controller);
+        // The controls, then the parse list below them, so neither covers the other.
+        LinearLayout panel = new LinearLayout(this);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.addView(controller);
+        root.addView(panel);
         binding.danmakuView.宝勿完完全免购切购();
         danmakuSetting = new ContentInfoCompat(new PlayerHost(binding.danmakuView), 0);
         showDanmaku(AppUtils.isDanmuEnabled());
@@ -89,7 +94,7 @@ public class PlayActivity extends BaseActivity implements VodController.VodContr
         parseAdapter.data.addAll(SourceConfig.get().parses);
         parseList.setAdapter(parseAdapter);
         parseList.setOnItemClickListener((parent, view, position, id) -> parse(parseAdapter.data.get(position)));
-        root.addView(parseList, 400, FrameLayout.LayoutParams.WRAP_CONTENT);
+        panel.addView(parseList, 400, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         String url = getIntent().getStringExtra("url");
         if (url == null) {
