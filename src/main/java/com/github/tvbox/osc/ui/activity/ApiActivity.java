@@ -18,6 +18,7 @@ import unnamed.ActivityHolder;
 import unnamed.DynamicWrapper;
 import unnamed.ItemAdapter;
 import unnamed.ItemSelectListener;
+import unnamed.PermissionUtils;
 import unnamed.SourceHelper;
 import unnamed.TitleHolder;
 
@@ -42,7 +43,7 @@ public class ApiActivity extends BaseActivity implements ItemSelectListener {
         findViewById(R.id.epgSave).setOnClickListener(v -> epg.setHeaderText(input.getText().toString().trim()));
         findViewById(R.id.epgRemove).setOnClickListener(v -> epg.removeHistory(input.getText().toString().trim()));
         View hint = findViewById(R.id.sourceStoragePermission);
-        hint.setVisibility(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? View.GONE : View.VISIBLE);
+        hint.setVisibility(PermissionUtils.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? View.GONE : View.VISIBLE);
         DynamicWrapper storage = new DynamicWrapper(new ActivityHolder(this), 4);
         hint.setOnClickListener(v -> requestPermissions(storage::onStoragePermissionChanged, storage::onStoragePermissionResult, Manifest.permission.READ_EXTERNAL_STORAGE));
     }

@@ -39,6 +39,7 @@ import unnamed.DriveType;
 import unnamed.DynamicWrapper;
 import unnamed.ErrorEvent;
 import unnamed.EventBusHolder;
+import unnamed.PermissionUtils;
 import unnamed.StorageHost;
 import unnamed.SwitchRunnable;
 
@@ -154,7 +155,7 @@ public class DriveActivity extends BaseActivity implements StorageHost {
         JsonObject o = JsonParser.parseString(json).getAsJsonObject();
         String type = o.get("type").getAsString().toLowerCase();
         DriveType driveType = type.equals("local") ? DriveType.LOCAL : type.equals("webdav") ? DriveType.WEBDAV : DriveType.ALISTWEB;
-        if (driveType == DriveType.LOCAL && activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (driveType == DriveType.LOCAL && PermissionUtils.check(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             activity.pendingDrive = json;
             Dispatcher storage = new Dispatcher(activity, 1);
             activity.requestPermissions(storage::onPermissionGranted, storage::onPermissionResult, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -34,6 +34,7 @@ import unnamed.DispatchRunnable;
 import unnamed.Dispatcher;
 import unnamed.NotificationRequest;
 import unnamed.ParseTask;
+import unnamed.PermissionUtils;
 import unnamed.PlayBinding;
 import unnamed.PlayerHost;
 import unnamed.Reporter;
@@ -170,7 +171,7 @@ public class PlayActivity extends BaseActivity implements VodController.VodContr
         videoView.start();
         Runnable notify = () -> startService(new Intent(this, NotificationService.class).putExtras(getIntent()));
         // From SDK 33 the play notification asks for its permission first (Dispatcher kind 14 answers).
-        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.check(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             Dispatcher notification = new Dispatcher(new NotificationRequest(this, contentView, notify), 14);
             requestPermissions(notification::onPermissionGranted, notification::onPermissionResult, Manifest.permission.POST_NOTIFICATIONS);
         } else {
