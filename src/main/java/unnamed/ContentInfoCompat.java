@@ -115,8 +115,8 @@ public class ContentInfoCompat
     @Override
     public boolean perform(View view, Handle handle) {
         DrawerLayout drawerLayout = (DrawerLayout) this.value;
-        // 2 = locked open
-        if (DrawerLayout.isDrawerView(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+        // 1 = locked closed
+        if (DrawerLayout.isDrawerView(view) && drawerLayout.getDrawerLockMode(view) != 1) {
             drawerLayout.openDrawer(view, true);
             return true;
         }

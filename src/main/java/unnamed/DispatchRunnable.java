@@ -162,31 +162,35 @@ public final class DispatchRunnable implements Runnable {
                         DebugLog.print(webdavUrl);
                         if (sardine.exists(webdavUrl) && sardine.exists(webdavUrl + "sqlite")) {
                             InputStream inputStream = sardine.get(webdavUrl + "sqlite");
-                            // The database is closed before its file is deleted and rewritten,
-                            // then reopened after the write; reopening earlier would read a
-                            // partial file.
-                            DatabaseHolder.closeDatabase();
                             File sqliteFile = App.instance.getDatabasePath("tvbox.v1.db");
-                            if (sqliteFile.exists()) {
-                                sqliteFile.delete();
-                            }
                             if (!sqliteFile.getParentFile().exists()) {
                                 sqliteFile.getParentFile().mkdirs();
                             }
-                            Io.write(sqliteFile, inputStream);
+                            // The backup is downloaded beside the database first, so a failed
+                            // download leaves the database as it was. Only then is the database
+                            // closed, its file replaced, and reopened; reopening earlier would
+                            // read a partial file.
+                            File downloadedFile = new File(sqliteFile.getPath() + ".restore");
+                            Io.write(downloadedFile, inputStream);
+                            DatabaseHolder.closeDatabase();
+                            if (sqliteFile.exists()) {
+                                sqliteFile.delete();
+                            }
+                            downloadedFile.renameTo(sqliteFile);
                             DatabaseHolder.reopenDatabase();
                             // The "hawk" file is optional; when absent only the database is
                             // restored.
                             if (sardine.exists(webdavUrl + "hawk")) {
-                                InputStream hawkInputStream = sardine.get(webdavUrl + "hawk");
-                                BufferedInputStream bufferedInputStream = new BufferedInputStream(hawkInputStream);
                                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                                int data;
-                                while ((data = bufferedInputStream.read()) != -1) {
-                                    byteArrayOutputStream.write((byte) data);
+                                try (InputStream hawkInputStream = sardine.get(webdavUrl + "hawk");
+                                     BufferedInputStream bufferedInputStream = new BufferedInputStream(hawkInputStream)) {
+                                    int data;
+                                    while ((data = bufferedInputStream.read()) != -1) {
+                                        byteArrayOutputStream.write((byte) data);
+                                    }
                                 }
+                                // The settings hold the cipher key, so they are not logged.
                                 String content = byteArrayOutputStream.toString();
-                                DebugLog.print(content);
                                 JSONObject jsonObject = new JSONObject(content);
                                 Iterator<String> keyIterator = jsonObject.keys();
                                 SharedPreferences preferences = App.instance.getSharedPreferences("Hawk2", Context.MODE_PRIVATE);

@@ -225,11 +225,7 @@ public class Dispatcher implements Cancelable,
         ((Session) primary).pending = true;
     }
 
-    /**
-     * Calls itself with no exit, so any call ends in StackOverflowError.
-     */
     public void reset() {
-        reset();
     }
 
     @Override
@@ -381,11 +377,7 @@ public class Dispatcher implements Cancelable,
 
     }
 
-    /**
-     * Calls itself with no exit, so any call ends in StackOverflowError.
-     */
     public void refresh() {
-        refresh();
     }
 
     public void onStep(int i, boolean z) {

@@ -772,7 +772,7 @@ public final class VariantHolder
                     builder.pushMode(InsertionMode.InTemplate);
                     break;
                 case "iframe":
-                case "xml":
+                case "xmp":
                 case "style":
                 case "noframes":
                 case "noembed":

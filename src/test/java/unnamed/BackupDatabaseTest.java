@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import okhttp3.Credentials;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 /** J10 WebDAV backup, J11 WebDAV restore and J12 the app's database, against a tiny WebDAV server. */
@@ -40,7 +42,7 @@ public class BackupDatabaseTest {
     final MockWebServer server = new MockWebServer();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final List<String> calls = new CopyOnWriteArrayList<>();
-    volatile boolean failing;
+    volatile boolean failing, cut;
     BackupActivity activity;
 
     @Before
@@ -57,6 +59,9 @@ public class BackupDatabaseTest {
                     case "PROPFIND":
                         return new MockResponse().setResponseCode(files.containsKey(path) ? 207 : 404);
                     case "GET":
+                        if (cut) {
+                            return new MockResponse().setBody(new Buffer().write(new byte[4096])).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+                        }
                         return files.containsKey(path) ? new MockResponse().setBody(new Buffer().write(files.get(path))) : new MockResponse().setResponseCode(404);
                     case "DELETE":
                         files.remove(path);
@@ -135,6 +140,7 @@ public class BackupDatabaseTest {
         assertEquals(5, DatabaseHolder.instance.getReadableDatabase().getVersion());
         assertEquals(2, AppUtils.getPlayType());
         assertEquals("k", activity.getSharedPreferences("crypto.KEY_256", 0).getString("cipher_key", null));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(entry -> entry.msg.contains("cipher_key")));
     }
 
     @Test
@@ -144,6 +150,14 @@ public class BackupDatabaseTest {
         assertEquals(0, server.getRequestCount());
         storeSettings();
         assertEquals("没有找到WebDav备份", toastOf(activity.restoreWebDav()));
+        // A download cut off midway leaves the local database as it was.
+        DriveManager.getInstance().insert("Local", 0, "{}");
+        files.put("/dav/VideoBrowser/", new byte[0]);
+        files.put("/dav/VideoBrowser/sqlite", new byte[0]);
+        cut = true;
+        assertEquals("WebDav恢复出现一点问题", toastOf(activity.restoreWebDav()));
+        assertEquals("Local", DriveManager.getInstance().getAll().get(0).name);
+        cut = false;
         failing = true;
         assertEquals("WebDav备份出现一点问题", toastOf(activity.backupWebDav()));
         assertEquals("WebDav恢复出现一点问题", toastOf(activity.restoreWebDav()));

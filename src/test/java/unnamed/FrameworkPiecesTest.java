@@ -123,7 +123,7 @@ public class FrameworkPiecesTest {
         DrawerLayout drawers = new DrawerLayout(activity);
         View drawer = new View(activity);
         drawers.addView(drawer, new FrameLayout.LayoutParams(100, -1, Gravity.LEFT));
-        drawers.lockModeLeft = 2;
+        drawers.lockModeLeft = 1;
         assertFalse(new ContentInfoCompat(drawers, 0).perform(drawer, null));
         drawers.lockModeLeft = 0;
         assertTrue(new ContentInfoCompat(drawers, 0).perform(drawer, null));

@@ -247,6 +247,8 @@ public class MediaJobsTest {
         decoderSink.postEvent(null);
         decoderSink.postFlag(false);
         new Dispatcher(new Session(new HandlerHolder()), 0).onError(null);
+        codecSink.reset();
+        codecSink.refresh();
         assertTrue(log.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[onTrackInitialized[null], onTrackReleased[null], onSkipSilenceChanged[false]]", log.toString());
