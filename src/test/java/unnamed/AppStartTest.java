@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the app starts from the manifest's launcher and shows the home site's name. Also the README's start command. */
+/** The app starts from the manifest's launcher and shows the home site's name. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

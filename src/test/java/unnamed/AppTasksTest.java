@@ -28,7 +28,7 @@ import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.BiConsumer;
 
-/** Issue 11: J22-J24, J26, J28, J29. */
+/** Permissions, loading dialog, float windows, selectable list, app events and small tasks, UPnP devices. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTasksTest implements ItemSelectListener, StorageHost {
     List<Object> events = new ArrayList<>();

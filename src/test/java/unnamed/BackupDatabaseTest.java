@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
-/** J10 WebDAV backup, J11 WebDAV restore and J12 the app's database, against a tiny WebDAV server. */
+/** WebDAV backup, WebDAV restore and the app's database, against a tiny WebDAV server. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupDatabaseTest {
     final MockWebServer server = new MockWebServer();

@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J13: stored local, WebDAV and Alist drives browsed and played from DriveActivity. */
+/** Stored local, WebDAV and Alist drives browsed and played from DriveActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveBrowserTest {
     final MockWebServer server = new MockWebServer();

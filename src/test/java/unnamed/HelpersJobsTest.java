@@ -17,7 +17,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J46-J50: checks, Kotlin helpers, logging, HTTP helpers, temporary files.
+// Checks, Kotlin helpers, logging, HTTP helpers, temporary files.
 @RunWith(RobolectricTestRunner.class)
 public class HelpersJobsTest {
     @Rule

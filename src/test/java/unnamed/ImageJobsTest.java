@@ -81,7 +81,6 @@ public class ImageJobsTest implements FetchCallback {
         return shadowOf(d).getCreatedFromResId();
     }
 
-    // J8
     @Test
     public void coverImages() throws Exception {
         // A red 2x1 PNG
@@ -113,7 +112,6 @@ public class ImageJobsTest implements FetchCallback {
         return u.url + " " + u.headers.getHeaders();
     }
 
-    // J9
     @Test
     public void headerLadenUrls() {
         String ua = "User-Agent=Dalvik/2.1.0 (Linux; U; Android 13; M2102J2SC Build/TKQ1.220829.002)}";
@@ -128,7 +126,6 @@ public class ImageJobsTest implements FetchCallback {
                 + AppUtils.parseSourceUrl("") + " " + AppUtils.parseSourceUrl("//h/b"));
     }
 
-    // J39
     @Test
     public void drawableToBitmapAndDecodeAnimated() throws Exception {
         BitmapRecycler pool = new NoRecycleBitmapPool(0);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-// J19 live controls, J20 live scale and live tasks, from LivePlayActivity.
+// Live controls, live scale and live tasks, from LivePlayActivity.
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
     @Rule

@@ -28,7 +28,7 @@ import java.net.BindException;
 import java.time.Duration;
 import java.util.*;
 
-/** J30-J37 on bytes and inputs built here. */
+/** Media jobs on bytes and inputs built here. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
     final List<String> log = new ArrayList<>();

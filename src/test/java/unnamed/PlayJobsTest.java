@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14-J18, J21, J27: parse, play screen, parse list, player type, danmaku, detail, play notification. */
+/** Parse, play screen, parse list, player type, danmaku, detail, play notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {
     final MockWebServer server = new MockWebServer();

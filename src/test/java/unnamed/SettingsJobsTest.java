@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-/** J2-J7, J25: home site, search sources, stored and chosen settings, source address and EPG. */
+/** Home site, search sources, stored and chosen settings, source address and EPG. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     @Rule

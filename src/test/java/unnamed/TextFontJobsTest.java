@@ -19,7 +19,7 @@ import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowFontsFontFamily;
 import org.robolectric.util.ReflectionHelpers;
 
-// J38 HTML, J40 fonts and emoji.
+// HTML, fonts and emoji.
 @RunWith(RobolectricTestRunner.class)
 public class TextFontJobsTest {
     static File font;
