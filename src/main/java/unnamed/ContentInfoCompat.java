@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -68,7 +67,7 @@ public class ContentInfoCompat
     public Object value;
 
     @Override
-    public void onPage(int i) {
+    public void onPage(int page) {
     }
 
     public ContentInfoCompat(ContentInfo contentInfo) {
@@ -79,22 +78,22 @@ public class ContentInfoCompat
 
     public ContentInfoCompat(AudioSpec audioSpec) {
         type = 6;
-        AudioAttributes.Builder usage = new AudioAttributes.Builder()
+        AudioAttributes.Builder builder = new AudioAttributes.Builder()
             .setContentType(audioSpec.contentType)
             .setFlags(audioSpec.flags)
             .setUsage(audioSpec.usage);
         // On API 29 and later the audio spec's dataFlag is applied to the builder as well; on
         // earlier SDKs it is skipped.
         if (Build.VERSION.SDK_INT >= 29) {
-            Api29.apply(usage, audioSpec.dataFlag);
+            Api29.apply(builder, audioSpec.dataFlag);
         }
 
         // The capture policy is applied only on API 32 and later, so on older SDKs it is ignored
         // and the built attributes carry no capture policy.
         if (Build.VERSION.SDK_INT >= 32) {
-            Api32.apply(usage, audioSpec.capturePolicy);
+            Api32.apply(builder, audioSpec.capturePolicy);
         }
-        value = usage.build();
+        value = builder.build();
     }
 
     @Override
@@ -124,44 +123,44 @@ public class ContentInfoCompat
     }
 
     @Override
-    public int read(byte[] bArr, int i) throws IOException {
-        int i2 = 0;
-        int iRead = 0;
-        // This loop keeps reading until i bytes have arrived or the stream ends, because a single
-        // InputStream.read may return fewer bytes than asked. For example, i = 10 with chunks of
-        // 4, 4 and 2 finishes in three reads and returns 10.
-        while (i2 < i && (iRead = ((InputStream) this.value).read(bArr, i2, i - i2)) != -1) {
-            i2 += iRead;
+    public int read(byte[] buffer, int length) throws IOException {
+        int total = 0;
+        int count = 0;
+        // This loop keeps reading until length bytes have arrived or the stream ends, because a
+        // single InputStream.read may return fewer bytes than asked. For example, length = 10 with
+        // chunks of 4, 4 and 2 finishes in three reads and returns 10.
+        while (total < length && (count = ((InputStream) this.value).read(buffer, total, length - total)) != -1) {
+            total += count;
         }
         // End of stream counts as an error only when nothing was read at all. A short final chunk
         // such as 3 of 10 bytes is returned as 3, and the next call throws.
-        if (i2 == 0 && iRead == -1) {
+        if (total == 0 && count == -1) {
             throw new EndOfStreamException();
         }
-        return i2;
+        return total;
     }
 
     @Override
-    public long skip(long j) throws IOException {
+    public long skip(long count) throws IOException {
         // A negative count skips nothing and reports 0 instead of being passed on to the stream.
-        if (j < 0) {
+        if (count < 0) {
             return 0L;
         }
-        long j2 = j;
-        while (j2 > 0) {
-            long jSkip = ((InputStream) this.value).skip(j2);
-            if (jSkip > 0) {
-                j2 -= jSkip;
+        long remaining = count;
+        while (remaining > 0) {
+            long skipped = ((InputStream) this.value).skip(remaining);
+            if (skipped > 0) {
+                remaining -= skipped;
             } else {
                 if (((InputStream) this.value).read() == -1) {
                     break;
                 }
-                j2--;
+                remaining--;
             }
         }
-        // The return value is the number of bytes actually skipped, which is less than j when the
-        // stream ended first.
-        return j - j2;
+        // The return value is the number of bytes actually skipped, which is less than count when
+        // the stream ended first.
+        return count - remaining;
     }
 
     @Override
@@ -182,19 +181,19 @@ public class ContentInfoCompat
     }
 
     @Override
-    public void selectItem(int i, View view) {
+    public void selectItem(int position, View view) {
         // Negative positions are ignored. An index past the end of the adapter data still throws
         // from List.get.
-        if (i >= 0) {
-            DriveFolderFile item = ((DriveActivity) this.value).listAdapter.getData().get(i);
+        if (position >= 0) {
+            DriveFolderFile item = ((DriveActivity) this.value).listAdapter.getData().get(position);
             item.isSelected = true;
         }
     }
 
     @Override
-    public void deselectItem(int i, View view) {
-        if (i >= 0) {
-            DriveFolderFile item = ((DriveActivity) this.value).listAdapter.getData().get(i);
+    public void deselectItem(int position, View view) {
+        if (position >= 0) {
+            DriveFolderFile item = ((DriveActivity) this.value).listAdapter.getData().get(position);
             item.isSelected = false;
         }
     }
@@ -208,11 +207,11 @@ public class ContentInfoCompat
 
     @Override
     public void close() {
-        ContentProviderClient contentProviderClient = (ContentProviderClient) this.value;
+        ContentProviderClient client = (ContentProviderClient) this.value;
         // Releasing the unstable client frees the provider connection. A null client, when nothing
         // was acquired, is skipped.
-        if (contentProviderClient != null) {
-            contentProviderClient.release();
+        if (client != null) {
+            client.release();
         }
     }
 
@@ -222,21 +221,21 @@ public class ContentInfoCompat
     }
 
     @Override
-    public long getOffset(int i) {
-        SdkHelper.setFlag(i == 0);
+    public long getOffset(int index) {
+        SdkHelper.setFlag(index == 0);
         return 0L;
     }
 
     @Override
     public Cursor query2(Uri uri, String[] projection, String[] selectionArgs) {
-        ContentProviderClient contentProviderClient = (ContentProviderClient) this.value;
-        if (contentProviderClient == null) {
+        ContentProviderClient client = (ContentProviderClient) this.value;
+        if (client == null) {
             return null;
         }
         try {
             // The selection passes its single argument through selectionArgs, so that array must
             // hold exactly one value for the "query = ?" placeholder.
-            return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
+            return client.query(uri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
             return null;
@@ -266,11 +265,11 @@ public class ContentInfoCompat
 
     @Override
     public short readByte() throws IOException {
-        int i = ((InputStream) this.value).read();
-        if (i == -1) {
+        int b = ((InputStream) this.value).read();
+        if (b == -1) {
             throw new EndOfStreamException();
         }
-        return (short) i;
+        return (short) b;
     }
 
     @Override
@@ -296,51 +295,50 @@ public class ContentInfoCompat
     }
 
     @Override
-    public int compareLength(long j) {
+    public int compareLength(long length) {
         // A negative length compares as 0. Any other length compares as -1.
-        return j < 0 ? 0 : -1;
+        return length < 0 ? 0 : -1;
     }
 
     @Override
-    public List getItems(long j) {
+    public List getItems(long index) {
         // Negative arguments get an empty immutable list rather than the held list.
-        return j >= 0 ? (List) this.value : Collections.emptyList();
+        return index >= 0 ? (List) this.value : Collections.emptyList();
     }
 
     @Override
-    public void onItemClick(int i, View view) {
-        int id;
+    public void onItemClick(int position, View view) {
         DriveActivity driveActivity = (DriveActivity) this.value;
         // In local mode a click deletes the stored drive entry with that id and then sends refresh
         // event 10 instead of navigating.
         if (driveActivity.isLocalMode) {
             // remove the stored drive entry inside a transaction
-            id = driveActivity.folderList.get(i).getDriveData().getId();
-            LegacyClipSource clipSourceLegacy = DriveManager.getInstance().getSession();
-            ClipSession provider = (ClipSession) clipSourceLegacy.session;
-            provider.prepare();
-            BaseClipBinder selectedClipSource = (ClipBinder) clipSourceLegacy.binder;
-            ClipTransaction transaction = selectedClipSource.acquire();
+            int id = driveActivity.folderList.get(position).getDriveData().getId();
+            LegacyClipSource store = DriveManager.getInstance().getSession();
+            ClipSession session = (ClipSession) store.session;
+            session.prepare();
+            BaseClipBinder binder = (ClipBinder) store.binder;
+            ClipTransaction transaction = binder.acquire();
             transaction.bind(1, id);
             try {
                 // markSuccessful runs only if execute does not throw, so end() commits just on
                 // success. The transaction is released to the binder in every case.
-                provider.begin();
+                session.begin();
                 try {
                     transaction.execute();
-                    provider.markSuccessful();
+                    session.markSuccessful();
                 } finally {
-                    provider.end();
+                    session.end();
                 }
             } finally {
-                selectedClipSource.release(transaction);
+                binder.release(transaction);
             }
             RefreshEvents.send(10, RefreshPayload.create());
             return;
         }
-        ((DriveBinding) driveActivity.binding).listView.setVisibility(8);
-        ((DriveBinding) driveActivity.binding).emptyView.setVisibility(8);
-        DriveFolderFile folderFile = driveActivity.listAdapter.getItem(i);
+        ((DriveBinding) driveActivity.binding).listView.setVisibility(View.GONE);
+        ((DriveBinding) driveActivity.binding).emptyView.setVisibility(View.GONE);
+        DriveFolderFile folderFile = driveActivity.listAdapter.getItem(position);
         // An entry that is its own parent or has no parent, and also has no name, stands for the
         // root, so the root listing is shown.
         if ((folderFile == folderFile.parentFolder || folderFile.parentFolder == null) && folderFile.name == null) {
@@ -355,8 +353,7 @@ public class ContentInfoCompat
             } else if (folderFile.getDriveType() == DriveType.WEBDAV) {
                 driveActivity.driveHandler = new WebDavDrive();
             } else if (folderFile.getDriveType() == DriveType.ALISTWEB) {
-                DriveHandler alistDrive = new AlistDrive();
-                driveActivity.driveHandler = alistDrive;
+                driveActivity.driveHandler = new AlistDrive();
             }
             driveActivity.driveHandler.rootFolder = folderFile;
             // A folder that was just chosen as the root is listed right away; a file falls through
@@ -373,16 +370,15 @@ public class ContentInfoCompat
         }
         if (MimeUtils.isPlayable(folderFile.fileType)) {
             String playUrl = "";
-            DriveFolderFile parentFolder = driveActivity.driveHandler.rootFolder;
-            Handler handler;
-            if (parentFolder.getDriveType() == DriveType.LOCAL) {
+            DriveFolderFile rootFolder = driveActivity.driveHandler.rootFolder;
+            if (rootFolder.getDriveType() == DriveType.LOCAL) {
                 // Local and WebDAV play urls are the base, then the accessing path, then the name.
                 // The base is the root name for local drives and the configured "url" for WebDAV.
-                playUrl = parentFolder.name + folderFile.getAccessingPathStr() + folderFile.name;
-            } else if (parentFolder.getDriveType() == DriveType.WEBDAV) {
-                playUrl = parentFolder.getConfig().get("url").getAsString() + folderFile.getAccessingPathStr() + folderFile.name;
+                playUrl = rootFolder.name + folderFile.getAccessingPathStr() + folderFile.name;
+            } else if (rootFolder.getDriveType() == DriveType.WEBDAV) {
+                playUrl = rootFolder.getConfig().get("url").getAsString() + folderFile.getAccessingPathStr() + folderFile.name;
             } else {
-                if (parentFolder.getDriveType() == DriveType.ALISTWEB) {
+                if (rootFolder.getDriveType() == DriveType.ALISTWEB) {
                     AlistDrive alistDrive = (AlistDrive) driveActivity.driveHandler;
 
                     DynamicWrapper wrapper = new DynamicWrapper(this, 22);
@@ -396,7 +392,7 @@ public class ContentInfoCompat
                         // empty path is sent as "/".
                         if (alistDrive.rootFolder.version == 3) {
                             req = driveUrl + "/api/fs/get";
-                            HttpRequest drive = (HttpRequest) new HttpRequest(req).tag("drive");
+                            HttpRequest drive = new HttpRequest(req).tag("drive");
                             JSONObject postData = new JSONObject();
                             postData.put("path", !TextUtils.isEmpty(path) ? path : "/");
                             postData.put("password", alistDrive.rootFolder.getConfig().get("password").getAsString());
@@ -409,16 +405,12 @@ public class ContentInfoCompat
                         // download path is url-decoded and fetched on the activity handler.
                         if (folderFile.fileUrl != null && !folderFile.fileUrl.isEmpty()) {
                             req = folderFile.fileUrl;
-                            handler = driveActivity.handler;
-                            DownloadTask fileUrlTask = new DownloadTask(wrapper, req, 10);
-                            handler.post(fileUrlTask);
+                            driveActivity.handler.post(new DownloadTask(wrapper, req, 10));
                             return;
                         }
                         req = driveUrl + "/d" + path;
                         req = URLDecoder.decode(req, "UTF-8");
-                        handler = driveActivity.handler;
-                        DownloadTask pathTask = new DownloadTask(wrapper, req, 10);
-                        handler.post(pathTask);
+                        driveActivity.handler.post(new DownloadTask(wrapper, req, 10));
                         return;
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -476,9 +468,9 @@ public class ContentInfoCompat
                         }
                     }
                 } else {
-                    DanmakuView view2 = ((PlayerHost) this.value).view;
-                    view2.mDanmakuVisible = false;
-                    if (view2.handler != null) view2.handler.hide();
+                    DanmakuView view = ((PlayerHost) this.value).view;
+                    view.mDanmakuVisible = false;
+                    if (view.handler != null) view.handler.hide();
                 }
                 break;
         }
@@ -500,9 +492,9 @@ public class ContentInfoCompat
      * Type 1 holds a HashMap, 2 holds nothing (value stays null), 7 holds a CopyOnWriteArrayList
      * and 8 an empty ArrayDeque. Every other type gets a fresh ConfigHolder.
      */
-    public ContentInfoCompat(int i) {
-        this.type = i;
-        switch (i) {
+    public ContentInfoCompat(int type) {
+        this.type = type;
+        switch (type) {
             case 1:
                 this.value = new HashMap();
                 break;
@@ -512,7 +504,6 @@ public class ContentInfoCompat
                 this.value = new CopyOnWriteArrayList();
                 break;
             case 8:
-                char[] charValues = StringUtils.chars;
                 this.value = new ArrayDeque(0);
                 break;
             default:
@@ -531,9 +522,9 @@ public class ContentInfoCompat
         // A space goes in only between an enabled text node and a following word, and never twice
         // in a row.
         if (token instanceof TextNode && ((TextNode) token).style.enabled && token.getNext() instanceof WordToken) {
-            StringBuilder info = (StringBuilder) this.value;
-            if (!WordToken.endsWithSpace(info)) {
-                info.append(' ');
+            StringBuilder sb = (StringBuilder) this.value;
+            if (!WordToken.endsWithSpace(sb)) {
+                sb.append(' ');
             }
         }
     }
@@ -547,7 +538,7 @@ public class ContentInfoCompat
             if (TextNode.isBlock(word.type) || (word instanceof SkipToken)) {
                 sb.append(text);
             } else {
-                Spacer.append((StringBuilder) this.value, text, WordToken.endsWithSpace((StringBuilder) this.value));
+                Spacer.append(sb, text, WordToken.endsWithSpace(sb));
             }
         } else if (token instanceof TextNode) {
             TextNode textNode = (TextNode) token;
@@ -573,7 +564,6 @@ public class ContentInfoCompat
 
     @Override
     public Object createSnapshot() {
-        Object none = FolderState.NONE;
         return new FolderState(
             (TaskExecutor) ((ViewState) this.value).onLoadFinished,
             (TaskExecutor) ((ViewState) this.value).onLoaderReset,
@@ -591,12 +581,12 @@ public class ContentInfoCompat
         this.value = Collections.unmodifiableMap(new HashMap<>(mapBuilder.map));
     }
 
-    public ContentInfoCompat(Uri videoUri, ClipDescription clipDescription, Uri intentUri) {
+    public ContentInfoCompat(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         this.type = 29;
         // API 25 and later get ContentSource25; older SDKs fall back to LegacyClipSource.
         this.value = Build.VERSION.SDK_INT >= 25 ?
-            new ContentSource25(videoUri, clipDescription, intentUri) :
-            new LegacyClipSource(videoUri, clipDescription, intentUri);
+            new ContentSource25(contentUri, clipDescription, linkUri) :
+            new LegacyClipSource(contentUri, clipDescription, linkUri);
     }
 
     public ContentInfoCompat(Object value, int type) {

@@ -38,7 +38,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -88,12 +87,11 @@ public final class DispatchRunnable implements Runnable {
             EmojiMetadataRepo metadataRepo;
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                final Context context = loader.context;
-                final Typeface typeface = TypefaceHelper.impl.createTypeface(context, new FontResult[]{fontResult}, 0);
-                MappedByteBuffer nullableBuffer = FontFileMapper.mapFile(loader.context, fontResult.uri);
+                final Typeface typeface = TypefaceHelper.impl.createTypeface(loader.context, new FontResult[]{fontResult}, 0);
+                MappedByteBuffer buffer = FontFileMapper.mapFile(loader.context, fontResult.uri);
                 // Both the typeface and the mapped buffer are required to build the repo; either
                 // being null is treated as a load failure.
-                if (nullableBuffer == null || typeface == null) {
+                if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
                 }
                 // The inner trace section must close before the outer one, so the nested
@@ -101,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
                 // metadata throws.
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new EmojiMetadataRepo(typeface, MetadataReader.read(nullableBuffer));
+                    metadataRepo = new EmojiMetadataRepo(typeface, MetadataReader.read(buffer));
                 } finally {
                     Trace.endSection();
                 }
@@ -111,17 +109,17 @@ public final class DispatchRunnable implements Runnable {
             // Delivery happens under the lock so it cannot race with the callback being cleared;
             // cleanUp runs on both the success and failure paths.
             synchronized (loader.lock) {
-                final EmojiLoaderCallback hc = loader.loaderCallback;
-                if (hc != null) {
-                    hc.onLoaded(metadataRepo);
+                final EmojiLoaderCallback callback = loader.loaderCallback;
+                if (callback != null) {
+                    callback.onLoaded(metadataRepo);
                 }
             }
             loader.cleanUp();
         } catch (final Throwable t) {
             synchronized (loader.lock) {
-                final EmojiLoaderCallback hc = loader.loaderCallback;
-                if (hc != null) {
-                    hc.onFailed(t);
+                final EmojiLoaderCallback callback = loader.loaderCallback;
+                if (callback != null) {
+                    callback.onFailed(t);
                 }
             }
             loader.cleanUp();
@@ -181,16 +179,16 @@ public final class DispatchRunnable implements Runnable {
                             // The "hawk" file is optional; when absent only the database is
                             // restored.
                             if (sardine.exists(webdavUrl + "hawk")) {
-                                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                                ByteArrayOutputStream output = new ByteArrayOutputStream();
                                 try (InputStream hawkInputStream = sardine.get(webdavUrl + "hawk");
-                                     BufferedInputStream bufferedInputStream = new BufferedInputStream(hawkInputStream)) {
+                                     BufferedInputStream input = new BufferedInputStream(hawkInputStream)) {
                                     int data;
-                                    while ((data = bufferedInputStream.read()) != -1) {
-                                        byteArrayOutputStream.write((byte) data);
+                                    while ((data = input.read()) != -1) {
+                                        output.write((byte) data);
                                     }
                                 }
                                 // The settings hold the cipher key, so they are not logged.
-                                String content = byteArrayOutputStream.toString();
+                                String content = output.toString();
                                 JSONObject jsonObject = new JSONObject(content);
                                 Iterator<String> keyIterator = jsonObject.keys();
                                 SharedPreferences preferences = App.instance.getSharedPreferences("Hawk2", Context.MODE_PRIVATE);
@@ -238,10 +236,10 @@ public final class DispatchRunnable implements Runnable {
                 ChooserDialog.宝勿完完全免购切购((ChooserDialog) target);
                 return;
             case 6: {
-                ClockTimer timer = (ClockTimer) ((ClockTickTask) target).timer;
+                ClockTimer timer = ((ClockTickTask) target).timer;
                 try {
-                    ((Date) timer.date).setTime(System.currentTimeMillis());
-                    ClockJob job = (ClockJob) timer.job;
+                    timer.date.setTime(System.currentTimeMillis());
+                    ClockJob job = timer.job;
                     // Seconds modulo 60 then modulo 30 is zero at :00 and :30, so the job is
                     // posted at most twice a minute, and only when this tick lands on such a
                     // second.
@@ -304,33 +302,31 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                PendingRequest hm = (PendingRequest) target;
+                PendingRequest request = (PendingRequest) target;
                 // The finished flag makes delivery one-shot: a second run neither redelivers nor
                 // touches the owner's pending list.
-                if (hm.finished) {
+                if (request.finished) {
                     return;
                 }
-                ResultCallback hc = hm.callback;
-                if (hc != null) {
-                    hc.onResult(hm.result);
+                ResultCallback callback = request.callback;
+                if (callback != null) {
+                    callback.onResult(request.result);
                 }
 
-                hm.owner.pendingRequests.remove(hm);
-                hm.finished = true;
+                request.owner.pendingRequests.remove(request);
+                request.finished = true;
                 return;
             }
-            case 14: {
-                ValueSink hk = (ValueSink) target;
-                hk.accept(null);
+            case 14:
+                ((ValueSink) target).accept(null);
                 return;
-            }
             case 15:
                 ((DetailActivity) ((ActivityHolder) target).activity).finish();
                 FinishHelper.onActivityFinished();
                 return;
             case 16: {
-                ActivityHolder driveCallback = (ActivityHolder) target;
-                ((DriveBinding) ((DriveActivity) driveCallback.activity).binding).listView.setSelection(0);
+                ActivityHolder holder = (ActivityHolder) target;
+                ((DriveBinding) ((DriveActivity) holder.activity).binding).listView.setSelection(0);
                 return;
             }
             case 17:
@@ -385,18 +381,18 @@ public final class DispatchRunnable implements Runnable {
                     DanmakuView danmuView = videoView.danmakuView;
                     if (danmuView.免免 != null && danmuView.免免.切购免切买免全勿) {
                         // 将弹幕进度同步到当前播放位置
-                        long currMs = videoView.getCurrentPosition();
-                        Handler mHandler = danmuView.免免;
+                        long positionMs = videoView.getCurrentPosition();
+                        Handler handler = danmuView.免免;
                         // If there is no handler one is created first; otherwise queued messages
                         // are dropped so the seek to the current position is not overtaken by
                         // stale ones.
-                        if (mHandler == null) {
+                        if (handler == null) {
                             danmuView.宝勿完完全免购切购();
-                            mHandler = danmuView.免免;
+                            handler = danmuView.免免;
                         } else
-                            mHandler.removeCallbacksAndMessages(null);
-                        if (mHandler != null)
-                            mHandler.obtainMessage(1, Long.valueOf(currMs)).sendToTarget();
+                            handler.removeCallbacksAndMessages(null);
+                        if (handler != null)
+                            handler.obtainMessage(1, Long.valueOf(positionMs)).sendToTarget();
                     }
                 }
                 return;
@@ -405,13 +401,13 @@ public final class DispatchRunnable implements Runnable {
                 ((MaterialBackOrchestrator) target).startListeningForBackCallbacksWithPriorityOverlay();
                 return;
             case 28: {
-                ArrayList tasks = ((TaskGroup) target).tasks;
+                ArrayList<CancellableTask> tasks = ((TaskGroup) target).tasks;
                 try {
                     // Null entries are skipped; each task is cancelled without interrupting, then
                     // the list is emptied so the tasks are not cancelled again.
-                    for (CancellableTask c : (ArrayList<CancellableTask>) tasks) {
-                        if (c != null) {
-                            c.cancel(false);
+                    for (CancellableTask task : tasks) {
+                        if (task != null) {
+                            task.cancel(false);
                         }
                     }
                     tasks.clear();
@@ -429,8 +425,6 @@ public final class DispatchRunnable implements Runnable {
                 // place.
                 if (activity != null) {
                     boolean hasPermission = Helpers.hasOverlayPermission(activity);
-                    String msg = "PermissionFragment onActivityResult: " + hasPermission;
-
                     PermissionCallback callback = PermissionFragment.permissionCallback;
                     if (callback != null) {
                         if (hasPermission) {

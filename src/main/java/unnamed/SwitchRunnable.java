@@ -67,10 +67,10 @@ public final class SwitchRunnable implements Runnable {
         switch (this.taskType) {
             case 0: {
                 AppComponent component = ((App) this.target).component;
-                CopyOnWriteArraySet snapshot = component.listeners;
+                CopyOnWriteArraySet listeners = component.listeners;
                 // Listeners are called from a copy, so adding or removing one during dispatch does
                 // not change this pass.
-                Iterator it = new ArrayList(snapshot).iterator();
+                Iterator it = new ArrayList(listeners).iterator();
                 while (it.hasNext()) {
                     ((AppListener) it.next()).onEvent((String) this.payload);
                 }
@@ -102,12 +102,12 @@ public final class SwitchRunnable implements Runnable {
                     ToastHelper.show("\u8bf7\u5148\u914d\u7f6eWebDav");
                 } else {
                     try {
-                        JsonObject asJsonObject = JsonParser.parseString(config).getAsJsonObject();
+                        JsonObject webDav = JsonParser.parseString(config).getAsJsonObject();
                         // The stored url is joined directly to the app name, so it has to end with
                         // a path separator.
-                        String baseUrl = asJsonObject.get("url").getAsString() + context.getString(R.string.app_name) + "/";
+                        String baseUrl = webDav.get("url").getAsString() + context.getString(R.string.app_name) + "/";
                         Sardine sardine = new OkHttpSardine();
-                        sardine.setCredentials(asJsonObject.get("username").getAsString(), asJsonObject.get("password").getAsString());
+                        sardine.setCredentials(webDav.get("username").getAsString(), webDav.get("password").getAsString());
                         DebugLog.print(baseUrl);
                         // The folder is created on first use. The old sqlite file is deleted
                         // before the new one is uploaded.
@@ -148,8 +148,7 @@ public final class SwitchRunnable implements Runnable {
                 // A job is created and queued only when the config is enabled and the holder's
                 // flag is not set.
                 if (handlerConfig.enabled != 0 && !looperHolder.flag) {
-                    Looper looper = handlerConfig.looper;
-                    looperHolder.job = handlerConfig.createTask(looper, looperHolder.kind, (Format) this.payload, false);
+                    looperHolder.job = handlerConfig.createTask(handlerConfig.looper, looperHolder.kind, (Format) this.payload, false);
                     handlerConfig.pending.add(looperHolder);
                 }
                 return;
@@ -167,8 +166,8 @@ public final class SwitchRunnable implements Runnable {
                 // With no executor the request is dropped.
                 if (executor != null) {
                     String sourceKey = activity.sourceKey;
-                    String listener = (String) this.payload;
-                    DetailTask task = new DetailTask(executor, listener, sourceKey, 2);
+                    String id = (String) this.payload;
+                    DetailTask task = new DetailTask(executor, id, sourceKey, 2);
                     executor.executor.execute(task);
                 }
                 return;
@@ -201,14 +200,14 @@ public final class SwitchRunnable implements Runnable {
                         // Each child timeline is assigned by index to a snapshot, so the two
                         // counts must match or checkState fails.
                         AppUtils.checkStateTrue(timelines.size() == player.snapshots.size());
-                        for (int i2 = 0; i2 < timelines.size(); i2++) {
-                            ((MediaSourceSnapshot) player.snapshots.get(i2)).timeline = (MediaTimeline) timelines.get(i2);
+                        for (int i = 0; i < timelines.size(); i++) {
+                            ((MediaSourceSnapshot) player.snapshots.get(i)).timeline = (MediaTimeline) timelines.get(i);
                         }
                     }
                     boolean discontinuity;
                     // Long.MIN_VALUE + 1 is kept as the start whenever no discontinuity is
                     // reported.
-                    long discontinuityStartUs = -9223372036854775807L;
+                    long discontinuityStartUs = Group.UNSET;
                     if (player.pendingDiscontinuity) {
                         // A pending discontinuity is reported only if the period or the position
                         // actually changed.
@@ -259,14 +258,14 @@ public final class SwitchRunnable implements Runnable {
                 }
             }
             case 13: {
-                VariantHolder request = (VariantHolder) this.target;
+                VariantHolder holder = (VariantHolder) this.target;
                 FloatWindow controller = (FloatWindow) this.payload;
                 // The window is registered under its tag only if it was created. A second window
                 // with the same tag replaces the first in the map.
                 if (controller.createWindow()) {
                     ConcurrentHashMap windows = FloatRegistry.tags;
-                    String floatTag = ((FloatConfig) request.first).getFloatTag();
-                    windows.put(floatTag, (FloatWindow) request.second);
+                    String floatTag = ((FloatConfig) holder.first).getFloatTag();
+                    windows.put(floatTag, (FloatWindow) holder.second);
                 }
                 return;
             }
@@ -335,7 +334,7 @@ public final class SwitchRunnable implements Runnable {
                 JSONObject jsonObject;
                 try {
                     jsonObject = ScriptHolder.get().jsonExt(parseTask.sourceBean.getUrl(), params, parseTask.webUrl);
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     parseTask.notifyFailed(parseTask.sourceBean.getName());
                     return;
                 }
@@ -345,46 +344,46 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
                 // The header map stays null when the result has neither a header nor a ua field.
-                HashMap map = null;
+                HashMap headers = null;
                 if (jsonObject.has("header")) {
                     try {
                         JSONObject header = jsonObject.getJSONObject("header");
                         Iterator<String> keys = header.keys();
                         while (keys.hasNext()) {
-                            String next = keys.next();
-                            if (map == null) {
-                                map = new HashMap();
+                            String key = keys.next();
+                            if (headers == null) {
+                                headers = new HashMap();
                             }
-                            map.put(next, header.getString(next));
+                            headers.put(key, header.getString(key));
                         }
-                    } catch (Throwable th2) {
+                    } catch (Throwable ignored) {
                     }
                 }
                 // ua is applied after the header object, so it overrides any User-Agent given
                 // there.
                 if (jsonObject.has("ua")) {
-                    String trim = jsonObject.optString("ua").trim();
-                    if (map == null) {
-                        map = new HashMap();
+                    String userAgent = jsonObject.optString("ua").trim();
+                    if (headers == null) {
+                        headers = new HashMap();
                     }
-                    map.put("User-Agent", trim);
+                    headers.put("User-Agent", userAgent);
                 }
-                int optInt = jsonObject.optInt("parse", 0);
-                String optString = jsonObject.optString("url", "");
+                int parse = jsonObject.optInt("parse", 0);
+                String url = jsonObject.optString("url", "");
                 // With parse set to 1 the url goes through another parse step with a new bean
                 // carrying the headers. Any other value plays the url directly.
-                if (optInt == 1) {
-                    String jx = UrlParser.parse(optString);
-                    ParseBean pb = new ParseBean();
-                    pb.setType(0);
-                    pb.setName(jsonObject.optString("jxFrom"));
+                if (parse == 1) {
+                    String parsedUrl = UrlParser.parse(url);
+                    ParseBean parseBean = new ParseBean();
+                    parseBean.setType(0);
+                    parseBean.setName(jsonObject.optString("jxFrom"));
                     ParseBean.Ext ext = new ParseBean.Ext();
-                    ext.setHeader(Json.gson().toJson(map));
-                    pb.setExt(ext);
-                    App.postTask(new ParseStartTask(parseTask, pb, jx, 0));
+                    ext.setHeader(Json.gson().toJson(headers));
+                    parseBean.setExt(ext);
+                    App.postTask(new ParseStartTask(parseTask, parseBean, parsedUrl, 0));
                     return;
                 }
-                parseTask.play(optString, jsonObject.optString("jxFrom"), map);
+                parseTask.play(url, jsonObject.optString("jxFrom"), headers);
                 return;
             }
             case 24: {
@@ -415,9 +414,9 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 27: {
-                PlayActivity refresher = (PlayActivity) this.target;
+                PlayActivity playActivity = (PlayActivity) this.target;
                 String message = (String) this.payload;
-                refresher.showMessage(message, false, true);
+                playActivity.showMessage(message, false, true);
                 if (AppUtils.isAutoChangeSource()) {
                     EventBusHolder.getDefault().post(new BusEvent(17, null));
                 } else {
@@ -430,13 +429,12 @@ public final class SwitchRunnable implements Runnable {
                 if (Build.VERSION.SDK_INT >= 28) {
                     handler = HandlerFactory.create(Looper.getMainLooper());
                 } else {
-                    Looper mainLooper = Looper.getMainLooper();
-                    handler = new Handler(mainLooper);
+                    handler = new Handler(Looper.getMainLooper());
                 }
-                Random r = new Random();
+                Random random = new Random();
                 // Math.max(1000, 1) is 1000, so the jitter is 0 to 999 ms and the total delay is
                 // 5000 to 5999 ms.
-                int delay = r.nextInt(Math.max(1000, 1));
+                int delay = random.nextInt(Math.max(1000, 1));
                 Context context = (Context) this.payload;
                 handler.postDelayed(new DelayedInit(context, 1), delay + 5000);
                 return;
@@ -447,11 +445,11 @@ public final class SwitchRunnable implements Runnable {
                 TimeSource source = (TimeSource) this.payload;
                 // With ICY headers present, a fixed time source is stored instead. timeUs and
                 // endReached below are still read from the payload source.
-                streamState.source = icyHeaders == null ? source : new FixedTimeSource(-9223372036854775807L);
+                streamState.source = icyHeaders == null ? source : new FixedTimeSource(Group.UNSET);
                 streamState.timeUs = source.getTime();
                 // The end counts as reached only when the length is unknown and the source reports
                 // the unset time value.
-                boolean endReached = !streamState.lengthKnown && source.getTime() == -9223372036854775807L;
+                boolean endReached = !streamState.lengthKnown && source.getTime() == Group.UNSET;
                 streamState.endReached = endReached;
                 streamState.nextState = endReached ? 7 : 1;
                 // Without a pending seek the state is reset and no seek is made.
@@ -459,10 +457,7 @@ public final class SwitchRunnable implements Runnable {
                     streamState.reset();
                     return;
                 }
-                long j = streamState.timeUs;
-                boolean finished = source.isFinished();
-                boolean z = streamState.endReached;
-                streamState.sampleQueue.seekTo(j, finished, z);
+                streamState.sampleQueue.seekTo(streamState.timeUs, source.isFinished(), streamState.endReached);
                 return;
             }
         }

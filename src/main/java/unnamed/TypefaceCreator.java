@@ -84,10 +84,9 @@ public final class TypefaceCreator extends TypefaceCompatBase {
      * Computes the distance between two font styles from their weights and slants.
      */
     public static int styleDistance(FontStyle desired, FontStyle actual) {
-        int score = 0;
         // Each 100 weight units adds 1 (700 against 400 gives 3; 450 against 400 gives 0). A slant
         // mismatch adds 2, so bold italic against regular upright scores 5.
-        score = Math.abs(desired.getWeight() - actual.getWeight()) / 100;
+        int score = Math.abs(desired.getWeight() - actual.getWeight()) / 100;
         score += (desired.getSlant() == actual.getSlant()) ? 0 : 2;
         return score;
     }
@@ -98,8 +97,7 @@ public final class TypefaceCreator extends TypefaceCompatBase {
             Font font = new Font.Builder(res, id).build();
             FontFamily family = new FontFamily.Builder(font).build();
             // Uses the font's own style, not the style argument.
-            Typeface typeface = new Typeface.CustomFallbackBuilder(family).setStyle(font.getStyle()).build();
-            return typeface;
+            return new Typeface.CustomFallbackBuilder(family).setStyle(font.getStyle()).build();
         } catch (Exception e) {
             return null;
         }
