@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 public interface Connectable {
-    Cursor query2(Uri uri, String[] projection, String[] selectionArgs);
+    Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs);
 
     Cursor queryThumbnail(Uri videoUri);
 

@@ -200,7 +200,7 @@ public class ContentInfoCompat
 
     public ContentInfoCompat(Context context, Uri uri) {
         this.type = 24;
-        // The client may be null when no provider matches the uri. close and query2 both check for
+        // The client may be null when no provider matches the uri. close and queryProvider both check for
         // that case.
         this.value = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
@@ -227,7 +227,7 @@ public class ContentInfoCompat
     }
 
     @Override
-    public Cursor query2(Uri uri, String[] projection, String[] selectionArgs) {
+    public Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient client = (ContentProviderClient) this.value;
         if (client == null) {
             return null;
@@ -255,7 +255,7 @@ public class ContentInfoCompat
     }
 
     @Override
-    public ClipData getClip2() {
+    public ClipData getClip() {
         return ((ContentInfo) this.value).getClip();
     }
 

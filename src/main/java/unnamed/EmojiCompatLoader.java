@@ -40,7 +40,7 @@ public class EmojiCompatLoader {
         ContentInfoCompat client = new ContentInfoCompat(context, uri);
         FontResult result = new FontResult();
         result.resultCode = 1;
-        try (Cursor cursor = client.query2(uri, null, new String[]{query})) {
+        try (Cursor cursor = client.queryProvider(uri, null, new String[]{query})) {
             if (cursor != null && cursor.moveToFirst()) {
                 int fileIdIndex = cursor.getColumnIndex("file_id");
                 result.uri = fileIdIndex < 0

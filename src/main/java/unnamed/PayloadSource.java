@@ -10,5 +10,5 @@ public interface PayloadSource {
 
     int getSource();
 
-    ClipData getClip2();
+    ClipData getClip();
 }

@@ -178,7 +178,7 @@ public class FrameworkPiecesTest {
         builder.setExtras(extras);
         builder.setClipUri(uri);
         ContentInfoCompat info = builder.buildContentInfo();
-        assertSame(clip, info.getClip2());
+        assertSame(clip, info.getClip());
         assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.getSource());
         assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, info.getFlags());
         assertSame(extras, info.getContentInfo().getExtras());
