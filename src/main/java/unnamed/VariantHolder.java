@@ -15,6 +15,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
@@ -68,10 +69,8 @@ public final class VariantHolder
                 return;
             }
             case 13: {
-                HashMap m = new HashMap();
-                this.first = m;
-                HashMap n = new HashMap();
-                this.second = n;
+                this.first = new HashMap();
+                this.second = new HashMap();
                 return;
             }
             case 15: {
@@ -81,15 +80,12 @@ public final class VariantHolder
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                ArrayList files = new ArrayList();
-                this.second = files;
+                this.second = new ArrayList();
                 return;
             }
             default: {
-                ThreadLocal tl = new ThreadLocal();
-                this.first = tl;
-                ArrayList handlers = new ArrayList();
-                this.second = handlers;
+                this.first = new ThreadLocal();
+                this.second = new ArrayList();
             }
         }
     }
@@ -99,19 +95,17 @@ public final class VariantHolder
      */
     public VariantHolder(FragmentManager fragmentManager) {
         this.kind = 10;
-        CopyOnWriteArrayList observers = new CopyOnWriteArrayList();
-        this.first = observers;
+        this.first = new CopyOnWriteArrayList();
         this.second = fragmentManager;
     }
 
     /**
      * Kind 21: the table name and its column list for buildCreateTable.
      */
-    public VariantHolder(String path) {
+    public VariantHolder(String tableName) {
         this.kind = 21;
-        this.first = path;
-        ArrayList entries = new ArrayList();
-        this.second = entries;
+        this.first = tableName;
+        this.second = new ArrayList();
     }
 
     public VariantHolder(StreamState stream) {
@@ -120,15 +114,15 @@ public final class VariantHolder
         this.first = TimeUtils.createDefault(null);
     }
 
-    public VariantHolder(SourceCache source) {
+    public VariantHolder(SourceCache treeBuilder) {
         this.kind = 16;
-        this.first = source;
+        this.first = treeBuilder;
         this.second = CacheFactory.noTracking();
     }
 
-    public VariantHolder(MediaCodec.CryptoInfo codecInfo) {
+    public VariantHolder(MediaCodec.CryptoInfo cryptoInfo) {
         this.kind = 4;
-        this.first = codecInfo;
+        this.first = cryptoInfo;
         this.second = CryptoFactory.create();
     }
 
@@ -142,27 +136,21 @@ public final class VariantHolder
         this.kind = 3;
         this.first = null;
         this.second = spec;
-        CacheInterceptor cacheInterceptor = null;
         switch (spec.getCacheMode()) {
             case DEFAULT:
-                cacheInterceptor = new CacheInterceptor(spec, 0);
-                this.first = cacheInterceptor;
+                this.first = new CacheInterceptor(spec, 0);
                 break;
             case NO_CACHE:
-                cacheInterceptor = new CacheInterceptor(spec, 2);
-                this.first = cacheInterceptor;
+                this.first = new CacheInterceptor(spec, 2);
                 break;
             case IF_NONE_CACHE_REQUEST:
-                cacheInterceptor = new CacheInterceptor(spec, 3);
-                this.first = cacheInterceptor;
+                this.first = new CacheInterceptor(spec, 3);
                 break;
             case FIRST_CACHE_THEN_REQUEST:
-                cacheInterceptor = new CacheInterceptor(spec, 1);
-                this.first = cacheInterceptor;
+                this.first = new CacheInterceptor(spec, 1);
                 break;
             case REQUEST_FAILED_READ_CACHE:
-                cacheInterceptor = new CacheInterceptor(spec, 4);
-                this.first = cacheInterceptor;
+                this.first = new CacheInterceptor(spec, 4);
                 break;
             default:
                 break;
@@ -171,10 +159,7 @@ public final class VariantHolder
         if (spec.getCachePolicy() != null) {
             this.first = spec.getCachePolicy();
         }
-        AppUtils.checkNotNullWithMessage(
-                (CachePolicy) this.first, "policy == null");
-        CachePolicy policy = (CachePolicy) this.first;
-        this.first = policy;
+        AppUtils.checkNotNullWithMessage(this.first, "policy == null");
     }
 
     public VariantHolder(TimeSource source) {
@@ -195,8 +180,7 @@ public final class VariantHolder
     public VariantHolder(Context context) {
         this.kind = 7;
         this.first = context;
-        FloatConfig config = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false, false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, 0, null, null, 1073741823, null);
-        this.second = config;
+        this.second = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false, false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, 0, null, null, 1073741823, null);
     }
 
     /**
@@ -204,16 +188,15 @@ public final class VariantHolder
      */
     public VariantHolder(IBinder token, Bundle data) {
         this.kind = 14;
-        Messenger messenger = new Messenger(token);
-        this.first = messenger;
+        this.first = new Messenger(token);
         this.second = data;
     }
 
     /**
-     * kind takes the tag as given, so it can pick any role.
+     * kind is taken as given, so it can pick any role.
      */
-    public VariantHolder(Object a, Object b, int tag) {
-        this.kind = tag;
+    public VariantHolder(Object a, Object b, int kind) {
+        this.kind = kind;
         this.first = a;
         this.second = b;
     }
@@ -222,8 +205,8 @@ public final class VariantHolder
      * Stores the arguments in reverse order: a goes to second and b to first. The boolean only
      * tells this overload apart.
      */
-    public VariantHolder(Object a, int tag, Object b, boolean unused) {
-        this.kind = tag;
+    public VariantHolder(Object a, int kind, Object b, boolean unused) {
+        this.kind = kind;
         this.second = a;
         this.first = b;
     }
@@ -312,7 +295,7 @@ public final class VariantHolder
             }
         }
         // Clears any stored seek, so setAutoPlay does not replay it.
-        stream.seekPosition = -9223372036854775807L;
+        stream.seekPosition = Group.UNSET;
         long position = TimeUtils.parse(((SdpSession) response.first).description);
         TrackArray tracks = (TrackArray) response.second;
         stream.sessionListener.onResult(position, tracks);
@@ -322,17 +305,15 @@ public final class VariantHolder
      * Acts only before a loader exists. A non-empty list that lacks 2 reports an error and opens
      * nothing. An empty list goes on to open.
      */
-    public void setDisplay(Surface surface) {
+    public void setDisplay(Surface options) {
         StreamState stream = (StreamState) second;
         if (stream.loader == null) {
-            TrackArray format = (TrackArray) surface.kind;
-            if (!format.isEmpty() && !format.contains(2)) {
+            TrackArray methods = (TrackArray) options.kind;
+            if (!methods.isEmpty() && !methods.contains(2)) {
                 stream.errorCallback.onError("DESCRIBE not supported.", null);
                 return;
             }
-            Uri uri = stream.uri;
-            String session = stream.sessionUrl;
-            stream.player.open(uri, session);
+            stream.player.open(stream.uri, stream.sessionUrl);
         }
     }
 
@@ -359,14 +340,14 @@ public final class VariantHolder
      * are dropped without notice. stream.ready becomes true only after onTracks, and never when no
      * playable track remains.
      */
-    public void seekRange(ForwardingTrackGroups params) {
-        SdpSession request = SdpSession.DEFAULT;
-        MediaInfo mediaInfo = (MediaInfo) params.first;
+    public void seekRange(ForwardingTrackGroups response) {
+        SdpSession range = SdpSession.DEFAULT;
+        MediaInfo mediaInfo = (MediaInfo) response.first;
         String requestedRange = (String) mediaInfo.map.get("range");
         StreamState stream = (StreamState) second;
         if (requestedRange != null) {
             try {
-                request = SdpSession.parseSession(requestedRange);
+                range = SdpSession.parseSession(requestedRange);
             } catch (ParseException error) {
                 stream.errorCallback.onError("SDP format error.", error);
                 return;
@@ -376,7 +357,7 @@ public final class VariantHolder
         TrackBuilder builder = new TrackBuilder();
         int index = 0;
         while (true) {
-            MediaInfo source = (MediaInfo) params.first;
+            MediaInfo source = (MediaInfo) response.first;
             if (index >= source.tracks.size()) {
                 break;
             }
@@ -407,7 +388,7 @@ public final class VariantHolder
                     playable = 0;
             }
             if (playable != 0) {
-                TrackDescriptor descriptor = new TrackDescriptor((ResponseHeaders) params.kind, track, uri);
+                TrackDescriptor descriptor = new TrackDescriptor((ResponseHeaders) response.kind, track, uri);
                 builder.addTrack(descriptor);
             }
             index++;
@@ -419,7 +400,7 @@ public final class VariantHolder
             callback.onError("No playable track.", null);
             return;
         }
-        callback.onTracks(request, tracks);
+        callback.onTracks(range, tracks);
         stream.ready = true;
     }
 
@@ -431,10 +412,9 @@ public final class VariantHolder
         StreamState stream = (StreamState) second;
         AppUtils.checkStateTrue(stream.state != -1);
         stream.state = 1;
-        SourceCallback successCallback = (SourceCallback) callback.first;
-        stream.sessionUrl = (String) successCallback.second;
-        long duration = successCallback.first;
-        stream.duration = duration;
+        SourceCallback session = (SourceCallback) callback.first;
+        stream.sessionUrl = (String) session.second;
+        stream.duration = session.first;
         stream.startPlayback();
     }
 
@@ -446,7 +426,7 @@ public final class VariantHolder
         AppUtils.checkStateTrue(stream.state == 2);
         stream.state = 1;
         stream.pendingSeek = false;
-        if (stream.seekPosition != -9223372036854775807L) {
+        if (stream.seekPosition != Group.UNSET) {
             stream.seekTo(TimeUtils.toMicros(stream.seekPosition));
         }
     }
@@ -529,14 +509,13 @@ public final class VariantHolder
      */
     public void addConnection(Connection candidate) {
         ((HashSet)first).add(candidate);
-        if ((Connection) second != null) {
+        if (second != null) {
             return;
         }
         second = candidate;
         TrackSelection selection = candidate.source.getTrackSelection();
         candidate.track = selection;
         Handler handler = candidate.handler;
-        int level = TimeUtils.now;
         // getClass throws NullPointerException at once if either value is null, before the message
         // is built.
         selection.getClass();
@@ -554,11 +533,11 @@ public final class VariantHolder
         ArrayList files = (ArrayList)second;
         Iterator<CachedFile> it = files.iterator();
         while (it.hasNext()) {
-            CachedFile cf = it.next();
+            CachedFile cached = it.next();
             try {
-                FileCache.remove(cf.key);
-                if (!cf.file.delete()) {
-                    throw new Exception("could not delete temporary file: " + cf.file.getAbsolutePath());
+                FileCache.remove(cached.key);
+                if (!cached.file.delete()) {
+                    throw new Exception("could not delete temporary file: " + cached.file.getAbsolutePath());
                 }
             } catch (Exception e) {
                 FileCache.logger.log(Level.WARNING, "could not delete file ", e);
@@ -588,31 +567,29 @@ public final class VariantHolder
         int lastPackEnd = -1;
         // This value marks "no timestamp seen yet". The same value in rawPts means the pack
         // carried none.
-        long lastPts = -9223372036854775807L;
+        long lastPts = Group.UNSET;
         int lastPtsPosition = -1;
         while (reader.available() >= 4) {
-            byte[] buffer = reader.buffer;
             // When the bytes at the current position are not code 442, the scan moves on by a
             // single byte until it finds one.
-            if (NalParser.parse(reader.position, buffer) != 442) {
+            if (NalParser.parse(reader.position, reader.buffer) != 442) {
                 reader.skip(1);
                 continue;
             }
             reader.skip(4);
             long rawPts = TimestampReader.read(reader);
-            if (rawPts != -9223372036854775807L) {
+            if (rawPts != Group.UNSET) {
                 long relativePts = ((TimeSource) first).toMicros(rawPts);
                 // Overshot the target: resume at the last timestamp before it, or report this one
                 // with -1 if none came earlier.
                 if (relativePts > targetPts) {
-                    return lastPts == -9223372036854775807L ? new ReadResult(-1, relativePts, offset)
-                            : new ReadResult(0, -9223372036854775807L, offset + lastPtsPosition);
+                    return lastPts == Group.UNSET ? new ReadResult(-1, relativePts, offset)
+                            : new ReadResult(0, Group.UNSET, offset + lastPtsPosition);
                 }
                 // Close enough: a timestamp within 100000 of the target returns the current
                 // position. For example, target 5000000 and timestamp 4950000 stop here.
                 if (100000L + relativePts > targetPts) {
-                    long position = offset + reader.position;
-                    return new ReadResult(0, -9223372036854775807L, position);
+                    return new ReadResult(0, Group.UNSET, offset + reader.position);
                 }
                 lastPtsPosition = reader.position;
                 lastPts = relativePts;
@@ -631,8 +608,7 @@ public final class VariantHolder
                         if (reader.available() >= extension) {
                             reader.skip(extension);
                             if (reader.available() >= 4) {
-                                byte[] header = reader.buffer;
-                                if (NalParser.parse(reader.position, header) == 443) {
+                                if (NalParser.parse(reader.position, reader.buffer) == 443) {
                                     reader.skip(4);
                                     int headerLength = reader.readByte();
                                     if (reader.available() < headerLength) {
@@ -644,8 +620,7 @@ public final class VariantHolder
                                     if (reader.available() < 4) {
                                         break packSkipped;
                                     }
-                                    byte[] next = reader.buffer;
-                                    int code = NalParser.parse(reader.position, next);
+                                    int code = NalParser.parse(reader.position, reader.buffer);
                                     // Stops at the next 442, at 441, or at any value whose bits
                                     // above the low byte are not 1. That ends the pack and lets
                                     // the outer loop look for a new one.
@@ -672,7 +647,7 @@ public final class VariantHolder
             // The end of the last fully walked pack, reported with -2.
             lastPackEnd = reader.position;
         }
-        return lastPts != -9223372036854775807L ? new ReadResult(-2, lastPts, offset + lastPackEnd)
+        return lastPts != Group.UNSET ? new ReadResult(-2, lastPts, offset + lastPackEnd)
                 : ReadResult.FINISHED;
     }
 
@@ -699,7 +674,7 @@ public final class VariantHolder
             Intent launch = new Intent(host, DetailActivity.class);
             launch.putExtra("id", (String) second);
             launch.putExtra("sourceKey", "push_agent");
-            launch.setFlags(335544320);
+            launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             host.startActivity(launch);
         }
     }
@@ -715,17 +690,13 @@ public final class VariantHolder
         SourceSession session = (SourceSession) first;
         SourceSession owner = record.owner;
         if (owner != null && owner == session) {
-            SourceRecord record2 = (SourceRecord) second;
-            SourceSession session2 = (SourceSession) first;
-            Matcher strategy = record2.helper.strategy;
-            if (result != null && strategy.matches(session2.data.getDataSource())) {
-                record2.result = result;
-                record2.loader.onSuccess();
+            Matcher strategy = record.helper.strategy;
+            if (result != null && strategy.matches(session.data.getDataSource())) {
+                record.result = result;
+                record.loader.onSuccess();
             } else {
-                FetchCallback handler = record2.loader;
-                SourceKey info = session2.info;
-                Fetcher fetcher = session2.data;
-                handler.onResult(info, result, fetcher, fetcher.getDataSource(), record2.onFinished);
+                Fetcher fetcher = session.data;
+                record.loader.onResult(session.info, result, fetcher, fetcher.getDataSource(), record.onFinished);
             }
         }
     }
@@ -739,12 +710,8 @@ public final class VariantHolder
         SourceSession session = (SourceSession) first;
         SourceSession owner = record.owner;
         if (owner != null && owner == session) {
-            SourceRecord record2 = (SourceRecord) second;
-            SourceSession session2 = (SourceSession) first;
-            FetchCallback callback = record2.loader;
-            CacheKey key = record2.onFinished;
-            Fetcher fetcher = session2.data;
-            callback.onError(key, error, fetcher, fetcher.getDataSource());
+            Fetcher fetcher = session.data;
+            record.loader.onError(record.onFinished, error, fetcher, fetcher.getDataSource());
         }
     }
 
@@ -840,19 +807,17 @@ public final class VariantHolder
     }
 
     /**
-     * Updates the label, stores the value under "auto_preload", then shows the section (0) or
-     * hides it (8).
+     * Updates the label, stores the value under "auto_preload", then shows the section (VISIBLE)
+     * or hides it (GONE).
      */
     @Override
-    public void setAutoPreload(int position, Object enabled) {
-        Boolean enabled2 = (Boolean) enabled;
+    public void setAutoPreload(int position, Object value) {
+        Boolean enabled = (Boolean) value;
         ViewBinding binding = ((SettingsHolder) second).binding;
-        boolean value = enabled2;
-        ((SettingsBinding) binding).content.autoPreload.setText(value ? "开启" : "关闭");
-        Cache.put("auto_preload", enabled2);
-        boolean value2 = enabled2;
+        ((SettingsBinding) binding).content.autoPreload.setText(enabled ? "开启" : "关闭");
+        Cache.put("auto_preload", enabled);
         View section = (View) first;
-        section.setVisibility(value2 ? 0 : 8);
+        section.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -955,13 +920,11 @@ public final class VariantHolder
         AppUtils.checkNotNullWithMessage(context, "context");
         FloatConfig config = (FloatConfig) second;
         AppUtils.checkNotNullWithMessage(config, "config");
+        String givenTag = config.getFloatTag();
+        config.setFloatTag(givenTag == null ? "default" : givenTag);
         String tag = config.getFloatTag();
-        String tagName = (String)tag == null ? "default" : tag;
-        config.setFloatTag(tagName);
-        ConcurrentHashMap tags2 = FloatRegistry.tags;
-        String tag2 = config.getFloatTag();
-        AppUtils.requireNonNull(tag2);
-        if (!tags2.containsKey(tag2)) {
+        AppUtils.requireNonNull(tag);
+        if (!tags.containsKey(tag)) {
             FloatWindow window = new FloatWindow(context, config);
             // Kind 9 pairs the config with the window for the posted retry.
             VariantHolder holder = new VariantHolder(config, window, 9);
@@ -985,8 +948,7 @@ public final class VariantHolder
                         View content = fallback.findViewById(android.R.id.content);
                         if (content != null) {
                             // Retry once the activity's content view is attached.
-                            SwitchRunnable runnable = new SwitchRunnable(holder, window, 13);
-                            content.post(runnable);
+                            content.post(new SwitchRunnable(holder, window, 13));
                             return;
                         }
                     }
@@ -999,9 +961,9 @@ public final class VariantHolder
                 }
             }
             if (window.show()) {
-                String tag2b = config.getFloatTag();
-                AppUtils.requireNonNull(tag2b);
-                tags2.put(tag2b, window);
+                String shownTag = config.getFloatTag();
+                AppUtils.requireNonNull(shownTag);
+                tags.put(shownTag, window);
             }
         } else {
             FloatListener callbacks = config.getCallbacks();
@@ -1009,18 +971,17 @@ public final class VariantHolder
                 callbacks.onError(false);
             }
             config.getFloatCallbacks();
-            AppUtils.checkNotNullWithMessage("Tag exception. You need to set different EasyFloat tag.".toString(), "msg");
+            AppUtils.checkNotNullWithMessage("Tag exception. You need to set different EasyFloat tag.", "msg");
         }
     }
 
     /**
      * Each lifecycle event goes to the parent fragment's dispatcher first, always with true.
      */
-    public void onCreate(boolean recreating) {
+    public void onCreate(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onCreate(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onCreate(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) first;
         Iterator observerIterator = observers.iterator();
@@ -1031,11 +992,10 @@ public final class VariantHolder
         }
     }
 
-    public void onStart(boolean recreating) {
+    public void onStart(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onStart(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onStart(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) first;
         Iterator observerIterator = observers.iterator();
@@ -1045,13 +1005,12 @@ public final class VariantHolder
         }
     }
 
-    public void onAttachPrepared(boolean unused) {
+    public void onAttachPrepared(boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
         Context context = fragmentManager.mHost.mContext;
         Fragment parent = fragmentManager.mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onAttachPrepared(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onAttachPrepared(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
         Iterator it = observers.iterator();
@@ -1061,11 +1020,10 @@ public final class VariantHolder
         }
     }
 
-    public void onResume(boolean unused) {
+    public void onResume(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onResume(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onResume(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) first;
         Iterator it = observers.iterator();
@@ -1075,11 +1033,10 @@ public final class VariantHolder
         }
     }
 
-    public void onDetach(boolean recreating) {
+    public void onDetach(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) this.second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onDetach(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onDetach(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
         Iterator it = observers.iterator();
@@ -1100,8 +1057,6 @@ public final class VariantHolder
         String tag = (String) explicitTag.get();
         if (tag != null) {
             explicitTag.remove();
-        } else {
-            tag = null;
         }
         String message = format;
         if (args.length != 0) {
@@ -1129,7 +1084,7 @@ public final class VariantHolder
 
     /**
      * Arrays are expanded, and Object[] is expanded deeply. For example, new int[]{1, 2} logs "[1,
-     * 2]". Always logs at level 3.
+     * 2]". Always logs at Log.DEBUG.
      */
     public void logValue(Object value) {
         String description;
@@ -1158,14 +1113,13 @@ public final class VariantHolder
         } else {
             description = "Couldn't find a correct type for the object";
         }
-        logInternal(3, description);
+        logInternal(Log.DEBUG, description);
     }
 
-    public void onCreateView(boolean restoring) {
+    public void onCreateView(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) this.second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onCreateView(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onCreateView(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
         Iterator it = observers.iterator();
@@ -1175,11 +1129,10 @@ public final class VariantHolder
         }
     }
 
-    public void onActivityCreated(boolean restoring) {
+    public void onActivityCreated(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onActivityCreated(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onActivityCreated(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
         Iterator it = observers.iterator();
@@ -1189,11 +1142,10 @@ public final class VariantHolder
         }
     }
 
-    public void onViewStateRestored(boolean restoring) {
+    public void onViewStateRestored(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onViewStateRestored(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onViewStateRestored(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
         Iterator it = observers.iterator();
@@ -1207,10 +1159,10 @@ public final class VariantHolder
      * arg1 is always 1, and data is attached only when non-null. Replies come back through
      * replyTo. A RemoteException from send reaches the caller.
      */
-    public void onPostResume(int tag, Bundle data, Messenger replyTo)
+    public void onPostResume(int what, Bundle data, Messenger replyTo)
             throws RemoteException {
         Message message = Message.obtain();
-        message.what = tag;
+        message.what = what;
         message.arg1 = 1;
         if (data != null) {
             message.setData(data);
@@ -1220,11 +1172,10 @@ public final class VariantHolder
         remote.send(message);
     }
 
-    public void onSaveInstanceState(boolean unused) {
+    public void onSaveInstanceState(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onSaveInstanceState(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onSaveInstanceState(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
         Iterator it = observers.iterator();
@@ -1234,11 +1185,10 @@ public final class VariantHolder
         }
     }
 
-    public void onPause(boolean recreating) {
+    public void onPause(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) this.second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onPause(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onPause(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList)this.first;
         Iterator it = observers.iterator();
@@ -1248,11 +1198,10 @@ public final class VariantHolder
         }
     }
 
-    public void onPostStop(boolean unused) {
+    public void onPostStop(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) this.second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onPostStop(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onPostStop(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
         Iterator it = observers.iterator();
@@ -1262,11 +1211,10 @@ public final class VariantHolder
         }
     }
 
-    public void onDestroyView(boolean restoring) {
+    public void onDestroyView(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) this.second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onDestroyView(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onDestroyView(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList)this.first;
         Iterator it = observers.iterator();
@@ -1276,11 +1224,10 @@ public final class VariantHolder
         }
     }
 
-    public void onDestroy(boolean restoring) {
+    public void onDestroy(boolean onlyRecursive) {
         Fragment parent = ((FragmentManager) this.second).mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onDestroy(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onDestroy(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
         Iterator it = observers.iterator();
@@ -1290,13 +1237,12 @@ public final class VariantHolder
         }
     }
 
-    public void onAttach(boolean recreating) {
+    public void onAttach(boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
         Context context = fragmentManager.mHost.mContext;
         Fragment parent = fragmentManager.mParent;
         if (parent != null) {
-            FragmentManager manager = parent.getParentFragmentManager();
-            manager.mLifecycleCallbacksDispatcher.onAttach(true);
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.onAttach(true);
         }
         CopyOnWriteArrayList observers = (CopyOnWriteArrayList) this.first;
         Iterator it = observers.iterator();
