@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
@@ -57,7 +58,7 @@ public abstract class AppUtils {
 
     public static long traceTagApp;
 
-    public static boolean traceEnabledCheck = true;
+    public static boolean clipChildrenAvailable = true;
 
     public static final NamedMarker NO_DECISION = new NamedMarker("NO_DECISION", 3);
 
@@ -67,16 +68,16 @@ public abstract class AppUtils {
 
     /**
      * From API 29 the call is made directly. Below that it is attempted until the first
-     * NoSuchMethodError, which clears traceEnabledCheck and turns later calls into no-ops.
+     * NoSuchMethodError, which clears clipChildrenAvailable and turns later calls into no-ops.
      */
     public static void setClipChildrenCompat(ViewGroup group, boolean enabled) {
         if (Build.VERSION.SDK_INT >= 29) {
             ViewGroupApi.setClipChildren(group, enabled);
-        } else if (traceEnabledCheck) {
+        } else if (clipChildrenAvailable) {
             try {
                 ViewGroupApi.setClipChildren(group, enabled);
             } catch (NoSuchMethodError e) {
-                traceEnabledCheck = false;
+                clipChildrenAvailable = false;
             }
         }
     }
@@ -120,11 +121,11 @@ public abstract class AppUtils {
     }
 
     /**
-     * Only the first i elements are checked, so i must not exceed the array length.
+     * Only the first count elements are checked, so count must not exceed the array length.
      */
-    public static void checkElementsNotNull(int i, Object[] objects) {
+    public static void checkElementsNotNull(int count, Object[] objects) {
         // 检查数组中的每个元素是否为空
-        for (int index = 0; index < i; index++) {
+        for (int index = 0; index < count; index++) {
             if (objects[index] == null) {
                 throw new NullPointerException(MessageText.join(index, "at index "));
             }
@@ -154,17 +155,17 @@ public abstract class AppUtils {
      * failure gives false.
      */
     public static boolean isMainLooperAvailable() {
-        boolean z = false;
+        boolean available = false;
         try {
             if (Class.forName("android.os.Looper").getDeclaredMethod("getMainLooper", new Class[0]).invoke(null, new Object[0]) != null) {
-                z = true;
+                available = true;
             }
         } catch (ClassNotFoundException e) {
-        } catch (NoSuchMethodException e2) {
-        } catch (IllegalAccessException e3) {
-        } catch (InvocationTargetException e4) {
+        } catch (NoSuchMethodException e) {
+        } catch (IllegalAccessException e) {
+        } catch (InvocationTargetException e) {
         }
-        return z;
+        return available;
     }
 
     /**
@@ -216,23 +217,23 @@ public abstract class AppUtils {
     }
 
     /**
-     * s must be a non-empty selector. Matches are kept in first-seen order across all roots. An
+     * query must be a non-empty selector. Matches are kept in first-seen order across all roots. An
      * element reached from overlapping roots is added once.
      */
-    public static ElementList collectUniqueItems(String s, Iterable iterable) {
-        Checks.requireNotEmpty(s);
-        AppUtils.requireNonNull(iterable);
-        SelectorEvaluator evaluator = SelectorParser.parse(s);
+    public static ElementList collectUniqueItems(String query, Iterable roots) {
+        Checks.requireNotEmpty(query);
+        AppUtils.requireNonNull(roots);
+        SelectorEvaluator evaluator = SelectorParser.parse(query);
         ElementList result = new ElementList();
         // IdentityHashMap 按引用去重
-        IdentityHashMap identityHashMap = new IdentityHashMap<>();
-        for (HtmlElement item : (Iterable<HtmlElement>) iterable) {
+        IdentityHashMap seen = new IdentityHashMap<>();
+        for (HtmlElement item : (Iterable<HtmlElement>) roots) {
             AppUtils.requireNonNull(evaluator);
             AppUtils.requireNonNull(item);
-            AbstractCollection abstractCollection = new ElementList();
-            NodeWalker.traverse(new CollectingVisitor(item, 6, abstractCollection, evaluator), item);
-            for (HtmlElement found : (AbstractCollection<HtmlElement>) abstractCollection) {
-                if (identityHashMap.put(found, Boolean.TRUE) == null) {
+            AbstractCollection matches = new ElementList();
+            NodeWalker.traverse(new CollectingVisitor(item, 6, matches, evaluator), item);
+            for (HtmlElement found : (AbstractCollection<HtmlElement>) matches) {
+                if (seen.put(found, Boolean.TRUE) == null) {
                     result.add(found);
                 }
             }
@@ -281,9 +282,9 @@ public abstract class AppUtils {
             // 判断 coverImageUrl 是否包含 ".gif" 后缀
             if (coverImageUrl.contains(".gif")) {
                 // 使用 Glide 加载 GIF
-                request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(App.instance)
-                        .load(parseSourceUrl(coverImageUrl)).override(width, height))
-                        .transform(new CoverCropTransform(), new CoverRoundTransform()))
+                request = com.bumptech.glide.Glide.with(App.instance)
+                        .load(parseSourceUrl(coverImageUrl)).override(width, height)
+                        .transform(new CoverCropTransform(), new CoverRoundTransform())
                         .placeholder(width > height ? R.drawable.img_loading_placeholder_land
                         : R.drawable.img_loading_placeholder);
                 if (width <= height) {
@@ -293,9 +294,9 @@ public abstract class AppUtils {
                 }
             } else {
                 // 使用 Glide 加载非 GIF 图片
-                request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(App.instance)
-                        .费购().load(parseSourceUrl(coverImageUrl)).override(width, height))
-                        .transform(new CoverCropTransform(), new CoverRoundTransform()))
+                request = com.bumptech.glide.Glide.with(App.instance)
+                        .费购().load(parseSourceUrl(coverImageUrl)).override(width, height)
+                        .transform(new CoverCropTransform(), new CoverRoundTransform())
                         .placeholder(width > height ? R.drawable.img_loading_placeholder_land
                         : R.drawable.img_loading_placeholder);
                 if (width <= height) {
@@ -314,9 +315,9 @@ public abstract class AppUtils {
 
             LetterDrawableBuilder builder = new LetterDrawableBuilder();
             builder.text = "";
-            builder.color = -7829368;
+            builder.color = Color.GRAY;
             builder.borderThickness = 0;
-            builder.textColor = -1;
+            builder.textColor = Color.WHITE;
             builder.width = -1;
             builder.height = -1;
             builder.shape = new RectShape();
@@ -336,9 +337,9 @@ public abstract class AppUtils {
             ArrayList backgroundColors = LetterColors.BACKGROUND_COLORS;
             int color = (Integer) backgroundColors.get(Math.abs(title.hashCode()) % backgroundColors.size());
             // The radius is 15 in raw pixels and is not scaled by density.
-            float dp = 15;
-            builder.radius = dp;
-            float[] radii = {dp, dp, dp, dp, dp, dp, dp, dp};
+            float radius = 15;
+            builder.radius = radius;
+            float[] radii = {radius, radius, radius, radius, radius, radius, radius, radius};
             builder.shape = new RoundRectShape(radii, LetterDrawableBuilder.INNER_RECT, null);
             builder.color = color;
             builder.text = title;
@@ -411,16 +412,16 @@ public abstract class AppUtils {
     }
 
     public static List singletonList2(Object o) {
-        List listOf = Collections.singletonList(o);
-        AppUtils.checkNotNullWithMessage(listOf, "singletonList(...)");
-        return listOf;
+        List list = Collections.singletonList(o);
+        AppUtils.checkNotNullWithMessage(list, "singletonList(...)");
+        return list;
     }
 
-    public static void checkNotNullMessage(String str, boolean condition) {
+    public static void checkNotNullMessage(String message, boolean condition) {
         if (condition) {
             return;
         }
-        throw new IllegalStateException(String.valueOf(str));
+        throw new IllegalStateException(String.valueOf(message));
     }
 
     public static void checkArgument(String message, boolean condition) {
@@ -542,14 +543,14 @@ public abstract class AppUtils {
     }
 
     /**
-     * i2 is exclusive, so (0, 5) covers 0..4. i2 == Integer.MIN_VALUE returns EMPTY because i2 - 1
+     * end is exclusive, so (0, 5) covers 0..4. end == Integer.MIN_VALUE returns EMPTY because end - 1
      * would wrap around.
      */
-    public static IntSpan createIntRange(int i, int i2) {
-        if (i2 <= Integer.MIN_VALUE) {
+    public static IntSpan createIntRange(int start, int end) {
+        if (end <= Integer.MIN_VALUE) {
             return IntSpan.EMPTY;
         }
-        return new IntSpan(i, i2 - 1, 1);
+        return new IntSpan(start, end - 1, 1);
     }
 
     /**
@@ -565,9 +566,9 @@ public abstract class AppUtils {
         return new SteppedIntSpan(span.first, span.last, signedStep);
     }
 
-    public static void checkNotNullWithMessage(Object str, String message) {
+    public static void checkNotNullWithMessage(Object value, String message) {
 
-        if (str == null) {
+        if (value == null) {
             throw new NullPointerException(message);
         }
     }
@@ -690,20 +691,19 @@ public abstract class AppUtils {
         url = url.split("@")[0];
         if (TextUtils.isEmpty(url)) return null;
         headers.copyOnModify = true;
-        Map headerMap = headers.headers;
-        return new HeaderedUrl(url, new RequestHeaders(headerMap));
+        return new HeaderedUrl(url, new RequestHeaders(headers.headers));
     }
 
     /**
      * 返回映射的初始容量，按 0.75 的负载因子估算。
      */
-    public static int computeMapCapacity(int i) {
-        if (i < 3) {
-            ArgChecks.checkNonNegative(i, "expectedSize");
-            return i + 1;
+    public static int computeMapCapacity(int expectedSize) {
+        if (expectedSize < 3) {
+            ArgChecks.checkNonNegative(expectedSize, "expectedSize");
+            return expectedSize + 1;
         }
-        if (i < 1073741824) {
-            return (int) Math.ceil(i / 0.75);
+        if (expectedSize < 1073741824) {
+            return (int) Math.ceil(expectedSize / 0.75);
         }
         return Integer.MAX_VALUE;
     }
@@ -757,7 +757,7 @@ public abstract class AppUtils {
             return true;
         }
         // Selecting with no rows still reports the column names.
-        Cursor columnsCursor = database.rawQuery("select * from " + (String) spec.first, null);
+        Cursor columnsCursor = database.rawQuery("select * from " + spec.first, null);
         if (columnsCursor == null) {
             return false;
         }
@@ -839,7 +839,7 @@ public abstract class AppUtils {
             bitmap = ((BitmapDrawable) current).getBitmap();
         } else if (!(current instanceof Animatable)) {
             if (width == Integer.MIN_VALUE && current.getIntrinsicWidth() <= 0) {
-                if (Log.isLoggable("DrawableToBitmap", 5)) {
+                if (Log.isLoggable("DrawableToBitmap", Log.WARN)) {
                     Log.w("DrawableToBitmap", "Unable to draw " + current
                             + " to Bitmap with Target.SIZE_ORIGINAL because the Drawable has no intrinsic width");
                 }
@@ -866,7 +866,7 @@ public abstract class AppUtils {
                     lock.unlock();
                 }
             } else {
-                if (Log.isLoggable("DrawableToBitmap", 5)) {
+                if (Log.isLoggable("DrawableToBitmap", Log.WARN)) {
                     Log.w("DrawableToBitmap", "Unable to draw " + current
                             + " to Bitmap with Target.SIZE_ORIGINAL because the Drawable has no intrinsic height");
                 }
