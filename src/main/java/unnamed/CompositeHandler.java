@@ -19,8 +19,10 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -56,9 +58,9 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
     /**
      * Null cursors and cursors that are already closed are both ignored.
      */
-    public static void closeCursor(Cursor c) {
-        if (c != null && !c.isClosed()) {
-            c.close();
+    public static void closeCursor(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
     }
 
@@ -77,43 +79,43 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
         secondary = new HashMap<>();
     }
 
-    public CompositeHandler(int i) {
-        kind = i;
+    public CompositeHandler(int type) {
+        kind = type;
     }
 
     @Override
     public InsetsCompat onApplyWindowInsets(View v, InsetsCompat insets) {
         // If the insets come back consumed, they are returned as they are and the pager's children
         // never see them.
-        InsetsCompat d = ViewInsetsHelper.applyInsets(v, insets);
-        if (d.impl.isConsumed()) {
-            return d;
+        InsetsCompat applied = ViewInsetsHelper.applyInsets(v, insets);
+        if (applied.impl.isConsumed()) {
+            return applied;
         }
         // One Rect is reused on every call. It starts from the pager's own insets, and each field
         // is then lowered to the smallest value any child returned. With no children, the pager's
         // insets pass through unchanged.
         Rect bounds = (Rect) this.primary;
-        bounds.left = d.getLeftInset();
-        bounds.top = d.getTopInset();
-        bounds.right = d.getRightInset();
-        bounds.bottom = d.getBottomInset();
+        bounds.left = applied.getLeftInset();
+        bounds.top = applied.getTopInset();
+        bounds.right = applied.getRightInset();
+        bounds.bottom = applied.getBottomInset();
         ViewPager viewPager = (ViewPager) this.secondary;
         int count = viewPager.getChildCount();
         for (int i = 0; i < count; i++) {
-            InsetsCompat childInsets = ViewInsetsHelper.dispatchInsets(viewPager.getChildAt(i), d);
+            InsetsCompat childInsets = ViewInsetsHelper.dispatchInsets(viewPager.getChildAt(i), applied);
             bounds.left = Math.min(childInsets.getLeftInset(), bounds.left);
             bounds.top = Math.min(childInsets.getTopInset(), bounds.top);
             bounds.right = Math.min(childInsets.getRightInset(), bounds.right);
             bounds.bottom = Math.min(childInsets.getBottomInset(), bounds.bottom);
         }
-        return d.replaceInsets(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        return applied.replaceInsets(bounds.left, bounds.top, bounds.right, bounds.bottom);
     }
 
     @Override
     public String toString() {
         switch (this.kind) {
             case 16:
-                return "<" + ((String) this.primary) + ">: " + ((String) this.secondary);
+                return "<" + this.primary + ">: " + this.secondary;
             default:
                 return super.toString();
         }
@@ -124,33 +126,33 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
      * object. A layer list is copied into a new LayerDrawable. A bitmap becomes a rounded shape.
      * Any other type is returned unchanged.
      */
-    public Drawable convertDrawable(Drawable drawable, boolean z) {
+    public Drawable convertDrawable(Drawable drawable, boolean clip) {
         if (drawable instanceof WrappingDrawable) {
             DrawableWrapperImpl wrappedDrawable = (DrawableWrapperImpl) drawable;
-            Drawable drawable2 = wrappedDrawable.wrapped;
-            if (drawable2 != null) {
-                wrappedDrawable.setWrapped(convertDrawable(drawable2, z));
+            Drawable inner = wrappedDrawable.wrapped;
+            if (inner != null) {
+                wrappedDrawable.setWrapped(convertDrawable(inner, clip));
             }
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable layerDrawable = (LayerDrawable) drawable;
             int numberOfLayers = layerDrawable.getNumberOfLayers();
-            Drawable[] drawableArr = new Drawable[numberOfLayers];
+            Drawable[] layers = new Drawable[numberOfLayers];
             for (int i = 0; i < numberOfLayers; i++) {
                 int id = layerDrawable.getId(i);
                 // Only layers with these two ids are converted with clipping. All other layers are
                 // converted without it.
-                drawableArr[i] = convertDrawable(layerDrawable.getDrawable(i), id == 16908301 || id == 16908303);
+                layers[i] = convertDrawable(layerDrawable.getDrawable(i), id == android.R.id.progress || id == android.R.id.secondaryProgress);
             }
-            LayerDrawable layerDrawable2 = new LayerDrawable(drawableArr);
-            for (int i2 = 0; i2 < numberOfLayers; i2++) {
-                layerDrawable2.setId(i2, layerDrawable.getId(i2));
+            LayerDrawable copy = new LayerDrawable(layers);
+            for (int i = 0; i < numberOfLayers; i++) {
+                copy.setId(i, layerDrawable.getId(i));
                 // Per-layer attributes are copied only on API 23 and above. On older releases only
                 // the ids carry over.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    LayerDrawableHelper.copyLayerAttributes(layerDrawable, layerDrawable2, i2);
+                    LayerDrawableHelper.copyLayerAttributes(layerDrawable, copy, i);
                 }
             }
-            return layerDrawable2;
+            return copy;
         } else if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             Bitmap bitmap = bitmapDrawable.getBitmap();
@@ -160,14 +162,14 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
             }
             // Eight radii of 5 give every corner the same rounding. The bitmap repeats
             // horizontally and stretches its edge pixels vertically.
-            float[] fArr = new float[8];
-            Arrays.fill(fArr, 5.0f);
-            ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(fArr, null, null));
+            float[] radii = new float[8];
+            Arrays.fill(radii, 5.0f);
+            ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(radii, null, null));
             shapeDrawable.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
             shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
-            // Gravity 3 and orientation 1 make the clip grow from the left, horizontally, as the
+            // Left gravity and horizontal orientation make the clip grow from the left as the
             // level rises.
-            return z ? new ClipDrawable(shapeDrawable, 3, 1) : shapeDrawable;
+            return clip ? new ClipDrawable(shapeDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL) : shapeDrawable;
         }
         return drawable;
     }
@@ -199,7 +201,7 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
     }
 
     @Override
-    public TrackWriter getItemAt(int i, int i2) {
+    public TrackWriter getItemAt(int id, int type) {
         return (TrackWriter) this.primary;
     }
 
@@ -213,10 +215,10 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
     }
 
     @Override
-    public void onStoragePermission(ArrayList storagePermissions, boolean isAllGranted) {
-        if (isAllGranted) {
+    public void onStoragePermission(ArrayList deniedPermissions, boolean neverAskAgain) {
+        if (neverAskAgain) {
             ToastHelper.show("获取存储权限失败,请在系统设置中开启");
-            PermissionUtils.openSettings((Context) this.primary, storagePermissions);
+            PermissionUtils.openSettings((Context) this.primary, deniedPermissions);
             return;
         }
         ToastHelper.show("获取存储权限失败");
@@ -229,19 +231,19 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
 
     /** Reads the program entries of a section and registers a reader for each new program id. */
     @Override
-    public void parseCaptionBlock(PacketBuffer caption) {
+    public void parseCaptionBlock(PacketBuffer section) {
         // Handles only sections whose first byte is 0 and whose next byte has its high bit set.
         // Anything else is ignored and leaves the registered readers untouched.
-        if (caption.readUnsignedByte() != 0) {
+        if (section.readUnsignedByte() != 0) {
             return;
         }
-        if ((caption.readUnsignedByte() & 128) == 0) {
+        if ((section.readUnsignedByte() & 128) == 0) {
             return;
         }
         // After the skipped header, the rest is read as 4-byte entries. For example, 12 bytes left
         // gives 3 entries. A trailing partial entry is never read.
-        caption.skipBytes(6);
-        int size = caption.bytesLeft() / 4;
+        section.skipBytes(6);
+        int size = section.bytesLeft() / 4;
         int i = 0;
         while (true) {
             if (i >= size) {
@@ -249,20 +251,20 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
             }
             // The 4-byte scratch array from the constructor is refilled for each entry, and its
             // bit position is reset so reading starts at bit 0.
-            caption.readBytes(0, ((BitReader) this.primary).data, 4);
+            section.readBytes(0, ((BitReader) this.primary).data, 4);
             ((BitReader) this.primary).setPosition(0);
             // Each entry holds a 16-bit number, 3 skipped bits and a 13-bit id. When the number is
             // 0, the id is skipped and no reader is added.
-            int c = ((BitReader) this.primary).readBits(16);
+            int programNumber = ((BitReader) this.primary).readBits(16);
             ((BitReader) this.primary).skipBits(3);
-            if (c == 0) {
+            if (programNumber == 0) {
                 ((BitReader) this.primary).skipBits(13);
             } else {
-                int c2 = ((BitReader) this.primary).readBits(13);
+                int pid = ((BitReader) this.primary).readBits(13);
                 // Only an id not seen before gets a new reader, so a repeated id keeps its
                 // existing reader. The extractor's kind counter rises once per reader added.
-                if (((StreamExtractor) this.secondary).payloadReaders.get(c2) == null) {
-                    ((StreamExtractor) this.secondary).payloadReaders.put(c2, new SectionAssembler(new ProgramTableReader((StreamExtractor) this.secondary, c2)));
+                if (((StreamExtractor) this.secondary).payloadReaders.get(pid) == null) {
+                    ((StreamExtractor) this.secondary).payloadReaders.put(pid, new SectionAssembler(new ProgramTableReader((StreamExtractor) this.secondary, pid)));
                     ((StreamExtractor) this.secondary).kind++;
                 }
             }
@@ -292,7 +294,7 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
     @Override
     public void cancelAnimation() {
         ((Animator) this.primary).end();
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + ((androidx.fragment.app.u8d2du5207u8d39u52ffu52ff) this.secondary) + " has been canceled.");
         }
     }
@@ -301,8 +303,7 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
     public void onBackupPermission(boolean isGranted) {
         if (isGranted) {
             ToastHelper.show("已获得存储权限");
-            SettingsHost host = (SettingsHost) this.secondary;
-            host.getClass();
+            ((SettingsHost) this.secondary).getClass();
             ((Context) this.primary).startActivity(new Intent((Context) this.primary, BackupActivity.class));
         }
     }
@@ -352,7 +353,7 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
             this.primary = new SpannableWrapper(source instanceof Spannable ? (Spannable) source : new SpannableString(source));
         }
         ((DefaultSpanFactory) this.secondary).getClass();
-        ((SpannableWrapper) this.primary).setSpan(new EmojiGlyphSpan(span), nativeStart, nativeEnd, 33);
+        ((SpannableWrapper) this.primary).setSpan(new EmojiGlyphSpan(span), nativeStart, nativeEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -366,25 +367,24 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
 
     /**
      * Walks the keys in insertion order and collects each target class once. A target is kept when
-     * its source accepts cls and it is assignable to cls2.
+     * its source accepts sourceType and it is assignable to targetType.
      */
-    public synchronized ArrayList findMatchingSubscribers(Class cls, Class cls2) {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
+    public synchronized ArrayList findMatchingSubscribers(Class sourceType, Class targetType) {
+        ArrayList result = new ArrayList();
         Iterator<String> it = ((ArrayList<String>) this.primary).iterator();
         while (it.hasNext()) {
             List entries = (List) ((HashMap) this.secondary).get(it.next());
             if (entries != null) {
-                Iterator<RegistryEntry> it2 = entries.iterator();
-                while (it2.hasNext()) {
-                    RegistryEntry next = it2.next();
-                    if (next.sourceClass.isAssignableFrom(cls) && cls2.isAssignableFrom(next.targetClass) && !arrayList.contains(next.targetClass)) {
-                        arrayList.add(next.targetClass);
+                Iterator<RegistryEntry> entryIt = entries.iterator();
+                while (entryIt.hasNext()) {
+                    RegistryEntry entry = entryIt.next();
+                    if (entry.sourceClass.isAssignableFrom(sourceType) && targetType.isAssignableFrom(entry.targetClass) && !result.contains(entry.targetClass)) {
+                        result.add(entry.targetClass);
                     }
                 }
             }
         }
-        return arrayList;
+        return result;
     }
 
     public synchronized ArrayList getEventsOf(Class cls) {
@@ -403,33 +403,33 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
         ProgressBar progressBar = (ProgressBar) this.primary;
         // Index 0 and index 1 of the result follow the order of drawableAttrs: indeterminate
         // first, then progress.
-        StyledAttributes tArray = StyledAttributes.obtain(progressBar.getContext(), attrs, drawableAttrs, defStyleAttr, 0);
-        Drawable d2 = tArray.getDrawable(0);
-        if (d2 != null) {
-            if (d2 instanceof AnimationDrawable) {
-                AnimationDrawable frameDrawable = (AnimationDrawable) d2;
+        StyledAttributes styled = StyledAttributes.obtain(progressBar.getContext(), attrs, drawableAttrs, defStyleAttr, 0);
+        Drawable indeterminate = styled.getDrawable(0);
+        if (indeterminate != null) {
+            if (indeterminate instanceof AnimationDrawable) {
+                AnimationDrawable frameDrawable = (AnimationDrawable) indeterminate;
                 int numberOfFrames = frameDrawable.getNumberOfFrames();
                 AnimationDrawable animationDrawable = new AnimationDrawable();
                 animationDrawable.setOneShot(frameDrawable.isOneShot());
                 for (int i = 0; i < numberOfFrames; i++) {
-                    Drawable convertDrawable = convertDrawable(frameDrawable.getFrame(i), true);
+                    Drawable frame = convertDrawable(frameDrawable.getFrame(i), true);
                     // Level 10000 is the maximum, so each clipped frame is drawn in full.
-                    convertDrawable.setLevel(10000);
-                    animationDrawable.addFrame(convertDrawable, frameDrawable.getDuration(i));
+                    frame.setLevel(10000);
+                    animationDrawable.addFrame(frame, frameDrawable.getDuration(i));
                 }
                 animationDrawable.setLevel(10000);
                 drawable = animationDrawable;
             } else {
-                drawable = d2;
+                drawable = indeterminate;
             }
             progressBar.setIndeterminateDrawable(drawable);
         }
-        Drawable d3 = tArray.getDrawable(1);
-        if (d3 != null) {
-            progressBar.setProgressDrawable(convertDrawable(d3, false));
+        Drawable progress = styled.getDrawable(1);
+        if (progress != null) {
+            progressBar.setProgressDrawable(convertDrawable(progress, false));
         }
         // The typed attributes are recycled only after both drawables have been read.
-        tArray.recycle();
+        styled.recycle();
     }
 
     @Override
@@ -448,17 +448,17 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
     public void onItemSelected(int position, Object data) {
         switch (this.kind) {
             case 12:
-                SiteBean sb = (SiteBean) data;
+                SiteBean site = (SiteBean) data;
                 HomeScreen homeScreen = (HomeScreen) this.secondary;
                 homeScreen.getClass();
-                SourceConfig.get().setHomeSite(sb);
+                SourceConfig.get().setHomeSite(site);
                 // Any earlier loader is interrupted and dropped before a fresh single-thread
                 // executor starts loading the new home site.
                 if (homeScreen.loadExecutor != null) {
                     try {
                         homeScreen.loadExecutor.shutdownNow();
                         homeScreen.loadExecutor = null;
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                     }
                 }
                 homeScreen.loadExecutor = Executors.newSingleThreadExecutor();
@@ -466,9 +466,9 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
                 ((SelectDialog) this.primary).dismiss();
                 return;
             default:
-                Integer position1 = (Integer) data;
-                PlayerSettingsPanel player = (PlayerSettingsPanel) this.secondary;
-                VodController controller = player.controller;
+                Integer selected = (Integer) data;
+                PlayerSettingsPanel panel = (PlayerSettingsPanel) this.secondary;
+                VodController controller = panel.controller;
                 // The player type is looked up by position in the list held in primary; the
                 // selected data value is not used.
                 int playerType = (Integer) ((ArrayList) this.primary).get(position);
@@ -481,7 +481,7 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                player.close();
+                panel.close();
                 return;
         }
     }
@@ -492,26 +492,26 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
         for (int i = 0; i < ((TrackWriter[]) this.secondary).length; i++) {
             idSequence.generateNewId();
             idSequence.checkInitialized();
-            TrackWriter renderer = output.getItemAt(idSequence.trackId, 3);
+            TrackWriter writer = output.getItemAt(idSequence.trackId, 3);
             androidx.media3.common.Format format = (androidx.media3.common.Format) ((List) this.primary).get(i);
             String mimeType = format.sampleMimeType;
             // Only CEA-608 and CEA-708 caption formats are accepted. Any other MIME type throws.
             AppUtils.checkArgument("Invalid closed caption MIME type provided: " + mimeType, "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType));
-            String language = format.id;
+            String id = format.id;
             // A format without an id falls back to the id sequence's format id.
-            if (language == null) {
+            if (id == null) {
                 idSequence.checkInitialized();
-                language = idSequence.formatId;
+                id = idSequence.formatId;
             }
             TrackFormatBuilder caption = new TrackFormatBuilder();
-            caption.id = language;
+            caption.id = id;
             caption.sampleMimeType = MimeTypeUtil.normalize(mimeType);
             caption.selectionFlags = format.勿切买勿购付付全;
             caption.language = format.切切完费免购免;
             caption.accessibilityChannel = format.盒盒勿切盒;
             caption.primary = format.免免;
-            FormatWriter.emit(caption, renderer);
-            ((TrackWriter[]) this.secondary)[i] = renderer;
+            FormatWriter.emit(caption, writer);
+            ((TrackWriter[]) this.secondary)[i] = writer;
         }
     }
 
@@ -525,35 +525,35 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
         }
     }
 
-    public CompositeHandler(Object obj, int i) {
-        this.kind = i;
-        this.primary = obj;
-    }
-
-    public CompositeHandler(Object obj, int i, Object obj2, boolean z) {
-        this.kind = i;
-        this.secondary = obj;
-        this.primary = obj2;
-    }
-
-    public CompositeHandler(Object position, Object data, int type) {
+    public CompositeHandler(Object first, int type) {
         this.kind = type;
-        this.primary = position;
-        this.secondary = data;
+        this.primary = first;
+    }
+
+    public CompositeHandler(Object second, int type, Object first, boolean unused) {
+        this.kind = type;
+        this.secondary = second;
+        this.primary = first;
+    }
+
+    public CompositeHandler(Object first, Object second, int type) {
+        this.kind = type;
+        this.primary = first;
+        this.secondary = second;
     }
 
     /**
-     * Both lists must be at least as long as positions, because the size comes from positions
+     * Both lists must be at least as long as colors, because the size comes from colors
      * alone.
      */
-    public CompositeHandler(ArrayList positions, ArrayList colors) {
+    public CompositeHandler(ArrayList colors, ArrayList positions) {
         this.kind = 11;
-        int size = positions.size();
+        int size = colors.size();
         this.primary = new int[size];
         this.secondary = new float[size];
         for (int i = 0; i < size; i++) {
-            ((int[]) this.primary)[i] = ((Integer) positions.get(i)).intValue();
-            ((float[]) this.secondary)[i] = ((Float) colors.get(i)).floatValue();
+            ((int[]) this.primary)[i] = ((Integer) colors.get(i)).intValue();
+            ((float[]) this.secondary)[i] = ((Float) positions.get(i)).floatValue();
         }
     }
 
@@ -570,10 +570,10 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
         this.secondary = new float[]{0.0f, 0.5f, 1.0f};
     }
 
-    public CompositeHandler(List h) {
+    public CompositeHandler(List captionFormats) {
         this.kind = 20;
-        this.primary = h;
-        this.secondary = new TrackWriter[h.size()];
+        this.primary = captionFormats;
+        this.secondary = new TrackWriter[captionFormats.size()];
     }
 
     public CompositeHandler(FastScroller fastScroller, String format, Object[] args) {
