@@ -122,8 +122,8 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     public static Doh getDoh() {
         // With nothing cached, the empty string makes Gson return null, so a default Doh is
         // returned instead.
-        String s = Cache.get("setting_doh", "");
-        Doh doh = new Gson().fromJson(s, Doh.class);
+        String json = Cache.get("setting_doh", "");
+        Doh doh = new Gson().fromJson(json, Doh.class);
         return doh == null ? new Doh() : doh;
     }
 
@@ -142,7 +142,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
             return list;
         }
         list.removeAll(custom);
-        list.addAll((List) holder.payload);
+        list.addAll(custom);
         return list;
     }
 
@@ -157,28 +157,28 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View v, InsetsCompat windowInsetsCompat) {
-        return ((CoordinatorLayout) this.payload).setWindowInsets(windowInsetsCompat);
+    public InsetsCompat onApplyWindowInsets(View v, InsetsCompat insets) {
+        return ((CoordinatorLayout) this.payload).setWindowInsets(insets);
     }
 
     @Override
-    public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         // Closing a submenu closes its whole root menu first, without closing all presenters.
         if (menuBuilder instanceof SubMenuBuilder) {
             menuBuilder.getRootMenu().close(false);
         }
         MenuPresenterCallback callback = ((ActionMenuPresenter) this.payload).mCallback;
         if (callback != null) {
-            callback.onCloseMenu(menuBuilder, z);
+            callback.onCloseMenu(menuBuilder, allMenusAreClosing);
         }
     }
 
     @Override
-    public void onFailure(Call call, IOException iOException) {
+    public void onFailure(Call call, IOException e) {
         // Only socket timeouts are retried, and only while retryCount is below the method's limit.
         // With a limit of 2, the first timeout and the second one each enqueue a fresh raw call,
         // and the third timeout is reported. Other IOExceptions are never retried.
-        if ((iOException instanceof SocketTimeoutException) && ((RetryingCall) this.payload).retryCount < ((RetryingCall) this.payload).serviceMethod.getRetryCount()) {
+        if ((e instanceof SocketTimeoutException) && ((RetryingCall) this.payload).retryCount < ((RetryingCall) this.payload).serviceMethod.getRetryCount()) {
             ((RetryingCall) this.payload).retryCount++;
             ((RetryingCall) this.payload).rawCall = ((RetryingCall) this.payload).serviceMethod.getRawCall();
             ((RetryingCall) this.payload).getClass();
@@ -186,8 +186,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         } else if (!call.isCanceled()) {
             // A cancelled call is not reported as an error, so cancelling stays silent for the
             // caller.
-            RequestError create = RequestError.create(call, null, iOException);
-            ((RetryingCall) this.payload).notifyError(create);
+            ((RetryingCall) this.payload).notifyError(RequestError.create(call, null, e));
         }
     }
 
@@ -205,11 +204,11 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
                 return;
             }
             try {
-                Object convert = retryingCall.serviceMethod.getConverter().convert(response);
-                RetryingCall.notifySuccess(retryingCall, response.headers(), convert);
-                retryingCall.notifyResponse(RequestError.success(convert, call, response));
-            } catch (Throwable th) {
-                retryingCall.notifyError(RequestError.create(call, response, th));
+                Object body = retryingCall.serviceMethod.getConverter().convert(response);
+                RetryingCall.notifySuccess(retryingCall, response.headers(), body);
+                retryingCall.notifyResponse(RequestError.success(body, call, response));
+            } catch (Throwable t) {
+                retryingCall.notifyError(RequestError.create(call, response, t));
             }
             return;
         }
@@ -243,21 +242,21 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         if (owner != null) {
             androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.payload;
             if (dialogFragment.mShowsDialog) {
-                View inflate = dialogFragment.requireView();
+                View view = dialogFragment.requireView();
                 // A view that already has a parent means the fragment was placed in a container,
                 // which this dialog mode rejects.
-                if (inflate.getParent() != null) {
+                if (view.getParent() != null) {
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
                 }
                 if (dialogFragment.mDialog != null) {
-                    if (Log.isLoggable("FragmentManager", 3)) {
+                    if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
                         StringBuilder sb = new StringBuilder("DialogFragment ");
                         sb.append(this);
                         sb.append(" setting the content view on ");
                         sb.append(String.valueOf(dialogFragment.mDialog));
                         Log.d("FragmentManager", sb.toString());
                     }
-                    dialogFragment.mDialog.setContentView(inflate);
+                    dialogFragment.mDialog.setContentView(view);
                 }
             }
         }
@@ -283,7 +282,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         }
     }
 
-    public boolean dispatchInput(InputBuffer inputBuffer, int i, boolean z) {
+    public boolean dispatchInput(InputBuffer inputBuffer, int length, boolean endOfStream) {
         DecoderContext decoderContext = (DecoderContext) this.payload;
         DecoderState decoderState = decoderContext.state;
         DecoderHolder decoderHolder = decoderState.holder;
@@ -291,9 +290,9 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         // Wrappers are tried in array order, and null slots are skipped. The first wrapper that
         // reports success ends the loop. The decoder status is copied to the buffer after every
         // attempt, so a failed attempt's flags stay visible when no wrapper succeeds.
-        for (DecoderWrapper decoderWrapper : (DecoderWrapper[]) decoderHolder.array) {
+        for (DecoderWrapper decoderWrapper : decoderHolder.array) {
             if (decoderWrapper != null) {
-                boolean decoded = decoderWrapper.decode(inputBuffer, i, decoderBuffer, z, decoderState);
+                boolean decoded = decoderWrapper.decode(inputBuffer, length, decoderBuffer, endOfStream, decoderState);
                 inputBuffer.status = decoderState.flags.value;
                 if (decoded) {
                     // After a successful decode the read offset goes back to 0.
@@ -326,9 +325,8 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public void onSourceUrlChanged(String str) {
-        SourceHelper.saveSource(str);
-        int i = ApiActivity.REQUEST_SOURCE;
+    public void onSourceUrlChanged(String url) {
+        SourceHelper.saveSource(url);
         ((ApiActivity) this.payload).refreshSources();
         // Sources are refreshed before the config message goes out, so listeners see the updated
         // list.
@@ -336,23 +334,23 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public void onStoragePermissionResult(ArrayList arrayList, boolean z) {
+    public void onStoragePermissionResult(ArrayList permissions, boolean neverAskAgain) {
         // Kind 4 wraps an activity holder and every other kind wraps a StorageFragment. A true
         // flag opens system settings, while false only shows a message.
         switch (this.kind) {
             case 4:
-                if (z) {
+                if (neverAskAgain) {
                     ToastHelper.show("获取存储权限失败,请在系统设置中开启");
-                    PermissionUtils.openSettings((ApiActivity) ((ActivityHolder) this.payload).activity, arrayList);
+                    PermissionUtils.openSettings((ApiActivity) ((ActivityHolder) this.payload).activity, permissions);
                     return;
                 } else {
                     ToastHelper.show("获取存储权限失败");
                     return;
                 }
             default:
-                if (z) {
+                if (neverAskAgain) {
                     ToastHelper.show("获取存储权限失败,请在系统设置中开启");
-                    PermissionUtils.openSettings(((StorageFragment) this.payload).getContext(), arrayList);
+                    PermissionUtils.openSettings(((StorageFragment) this.payload).getContext(), permissions);
                     return;
                 } else {
                     ToastHelper.show("获取存储权限失败");
@@ -362,23 +360,23 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public void onAudioPositionUpdate(int i, long j, long j2) {
+    public void onAudioPositionUpdate(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         HandlerHolder handlerHolder = ((FfmpegAudioRenderer) this.payload).eventDispatcher;
         Handler handler = (Handler) handlerHolder.handler;
         if (handler != null) {
-            handler.post(new Progress(handlerHolder, i, j, j2, 0));
+            handler.post(new Progress(handlerHolder, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs, 0));
         }
     }
 
     @Override
-    public Cursor queryProvider(Uri uri, String[] strArr, String[] strArr2) {
+    public Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs) {
         // Without a provider client the query yields null rather than throwing. Remote failures
         // are logged and also yield null.
-        if (((ContentProviderClient) this.payload) == null) {
+        if (this.payload == null) {
             return null;
         }
         try {
-            return ((ContentProviderClient) this.payload).query(uri, strArr, "query = ?", strArr2, null, null);
+            return ((ContentProviderClient) this.payload).query(uri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
             return null;
@@ -386,11 +384,11 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public void onPositionChanged(long j) {
+    public void onPositionChanged(long positionUs) {
         HandlerHolder handlerHolder = ((FfmpegAudioRenderer) this.payload).eventDispatcher;
         Handler handler = (Handler) handlerHolder.handler;
         if (handler != null) {
-            handler.post(new Finished(handlerHolder, j));
+            handler.post(new Finished(handlerHolder, positionUs));
         }
     }
 
@@ -406,14 +404,14 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
 
     @Override
     public void removeHistory(String history) {
-        List history2 = EpgHolder.getHistory();
-        int indexOf = history2.indexOf(history);
+        List historyList = EpgHolder.getHistory();
+        int index = historyList.indexOf(history);
         // A missing entry returns early without writing the cache.
-        if (indexOf <= -1 || indexOf >= history2.size()) {
+        if (index <= -1 || index >= historyList.size()) {
             return;
         }
-        history2.remove(indexOf);
-        Cache.put("epg_history", Json.toJson(history2));
+        historyList.remove(index);
+        Cache.put("epg_history", Json.toJson(historyList));
     }
 
     @Override
@@ -460,16 +458,16 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public void onStoragePermissionChanged(boolean z) {
+    public void onStoragePermissionChanged(boolean granted) {
         switch (this.kind) {
             case 4:
-                if (z) {
+                if (granted) {
                     ToastHelper.show("已获得存储权限");
-                    ((ApiActivity) ((ActivityHolder) this.payload).activity).findViewById(R.id.sourceStoragePermission).setVisibility(8);
+                    ((ApiActivity) ((ActivityHolder) this.payload).activity).findViewById(R.id.sourceStoragePermission).setVisibility(View.GONE);
                 }
                 return;
             default:
-                if (z) {
+                if (granted) {
                     ToastHelper.show("已获得存储权限");
                     ((StorageFragment) this.payload).onSourceReady();
                 }
@@ -503,8 +501,8 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     public void onIdle() {
     }
 
-    public void postDriveEvent(boolean z) {
-        ((DriveActivity) this.payload).driveHandler.post(new DriveEventTask(this, z, 1));
+    public void postDriveEvent(boolean refresh) {
+        ((DriveActivity) this.payload).driveHandler.post(new DriveEventTask(this, refresh, 1));
     }
 
     @Override
@@ -566,28 +564,26 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public void postFlag(boolean z) {
+    public void postFlag(boolean enabled) {
         HandlerHolder handlerHolder = ((FfmpegAudioRenderer) this.payload).eventDispatcher;
         Handler handler = (Handler) handlerHolder.handler;
         if (handler != null) {
-            handler.post(new Visibility(handlerHolder, z, 0));
+            handler.post(new Visibility(handlerHolder, enabled, 0));
         }
     }
 
     @Override
-    public void onResponseStatus(HeaderBlock headerBlock, int i, HeaderBlock headerBlock2) {
-        ((AsyncRequest) this.payload).onResponseStatus(headerBlock, i, headerBlock2);
+    public void onResponseStatus(HeaderBlock version, int status, HeaderBlock reason) {
+        ((AsyncRequest) this.payload).onResponseStatus(version, status, reason);
     }
 
     @Override
     public Cursor queryThumbnailCursor(Uri uri) {
         // The last path segment of the URI is used as the image id, so the URI must end in that
         // id.
-        String[] strArr = {uri.getLastPathSegment()};
-        Uri uri2 = MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI;
-        String[] strArr2 = DATA_PROJECTION;
+        String[] selectionArgs = {uri.getLastPathSegment()};
         // Only rows with kind 1 are matched, and only the _data column is returned.
-        return ((ContentResolver) this.payload).query(uri2, strArr2, "kind = 1 AND image_id = ?", strArr, null);
+        return ((ContentResolver) this.payload).query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, DATA_PROJECTION, "kind = 1 AND image_id = ?", selectionArgs, null);
     }
 
     public PooledItem obtainPooledItem() {
@@ -615,18 +611,15 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     public int getImageSupportLevel(Format format) {
-        String str = format.sampleMimeType;
+        String mimeType = format.sampleMimeType;
         // A missing or non-image MIME type yields level 0. An image type that is not listed below
         // yields level 1.
-        if (str == null || !MimeTypes.isImage(str)) {
+        if (mimeType == null || !MimeTypes.isImage(mimeType)) {
             return ImageSupport.create(0, 0, 0, 0);
         }
-        int i = Build.VERSION.SDK_INT;
-        String str2 = format.sampleMimeType;
-        str2.getClass();
-        int i2 = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         char c = 65535;
-        switch (str2) {
+        switch (mimeType) {
             case "image/avif":
                 c = 0;
                 break;
@@ -653,10 +646,10 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
             case 0:
                 // AVIF gets full support only from SDK 34, and HEIC/HEIF only from SDK 26. Below
                 // those levels they fall back to level 1.
-                return i2 >= 34 ? ImageSupport.create(4, 0, 0, 0) : ImageSupport.create(1, 0, 0, 0);
+                return sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? ImageSupport.create(4, 0, 0, 0) : ImageSupport.create(1, 0, 0, 0);
             case 1:
             case 2:
-                return i2 >= 26 ? ImageSupport.create(4, 0, 0, 0) : ImageSupport.create(1, 0, 0, 0);
+                return sdkInt >= Build.VERSION_CODES.O ? ImageSupport.create(4, 0, 0, 0) : ImageSupport.create(1, 0, 0, 0);
             case 3:
             case 4:
             case 5:
@@ -672,10 +665,10 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public void onRendererError(Throwable th) {
+    public void onRendererError(Throwable t) {
         // An exception from the handler still leads to cancel.
         try {
-            ((AsyncRequest) this.payload).onException(th);
+            ((AsyncRequest) this.payload).onException(t);
         } finally {
             ((AsyncRequest) this.payload).cancel();
         }
@@ -686,7 +679,6 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
      * selection is not followed by older pending tasks.
      */
     public void onDriveSelected(String selectedDrive) {
-        int i = DriveActivity.REQUEST_DRIVE;
         DriveActivity activity = (DriveActivity) this.payload;
         activity.clearPending();
         activity.pendingDrive = null;
@@ -696,11 +688,9 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     @Override
     public void scheduleNextItem(MenuBuilder menuBuilder, MenuInfo menuInfo) {
         DriveState driveState = (DriveState) this.payload;
-        Handler handler = driveState.handler;
-        ScheduledItem noItem = null;
         // All pending items are cleared first, whatever their token, so at most one scheduled item
         // is pending at a time.
-        handler.removeCallbacksAndMessages(null);
+        driveState.handler.removeCallbacksAndMessages(null);
         ArrayList list = driveState.items;
         int size = list.size();
         int i = 0;
@@ -720,7 +710,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
         }
         i++;
         // After the last item a task with a null item is still posted.
-        ScheduledItem scheduledItem = i < list.size() ? (ScheduledItem) list.get(i) : noItem;
+        ScheduledItem scheduledItem = i < list.size() ? (ScheduledItem) list.get(i) : null;
         ScheduleTask scheduleTask = new ScheduleTask(this, scheduledItem, menuInfo, menuBuilder, 0);
         // Show the next item after a 200 ms delay
         long uptimeMillis = SystemClock.uptimeMillis() + 200L;
@@ -730,7 +720,7 @@ public class DynamicWrapper implements ContentBuilder, MenuCallback, MenuPresent
     }
 
     @Override
-    public void onResponseHeader(HeaderBlock headerBlock, HeaderBlock headerBlock2) {
-        ((AsyncRequest) this.payload).onResponseHeader(headerBlock, headerBlock2);
+    public void onResponseHeader(HeaderBlock name, HeaderBlock value) {
+        ((AsyncRequest) this.payload).onResponseHeader(name, value);
     }
 }

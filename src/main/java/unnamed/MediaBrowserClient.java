@@ -21,7 +21,7 @@ public class MediaBrowserClient {
     public Messenger messenger;
     public MediaSessionCompat.Token sessionToken;
 
-    public MediaBrowserClient(Context context, ComponentName componentName, BrowserHolder callback) {
+    public MediaBrowserClient(Context context, ComponentName componentName, BrowserHolder holder) {
         this.context = context;
         rootHints = new Bundle();
 
@@ -31,9 +31,9 @@ public class MediaBrowserClient {
 
         // The back-link is set before the browser exists. If callbacks is null or not a
         // BrowserConnectionCallback, construction throws.
-        callback.browser = this;
+        holder.browser = this;
         browser = new MediaBrowser(context, componentName,
-                Objects.requireNonNull((BrowserConnectionCallback) callback.callbacks),
+                Objects.requireNonNull((BrowserConnectionCallback) holder.callbacks),
                 rootHints);
     }
 }

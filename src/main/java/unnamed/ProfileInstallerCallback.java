@@ -24,8 +24,8 @@ import java.util.ArrayList;
 public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, Observer, Reporter, Provider, Loader, Decoder, Renderer, Controller, EventHandler, Monitor, Formatter, Container {
     public final int variant;
 
-    public ProfileInstallerCallback(int i) {
-        this.variant = i;
+    public ProfileInstallerCallback(int variant) {
+        this.variant = variant;
     }
 
     private final void reset() {
@@ -38,22 +38,22 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
         // The trace section is closed right after creation; if createByCodecName throws,
         // endSection is not reached.
         Trace.beginSection("createCodec:" + name);
-        MediaCodec createByCodecName = MediaCodec.createByCodecName(name);
+        MediaCodec codec = MediaCodec.createByCodecName(name);
         Trace.endSection();
-        return createByCodecName;
+        return codec;
     }
 
-    private final void handleEvent(int i, Serializable serializable) {
+    private final void handleEvent(int code, Serializable data) {
     }
 
     /**
      * Logging mode is always DEFAULT; only the target and verification mode come from the caller.
      */
-    public static Verifier createVerifier(Object obj, VerificationMode verificationMode) {
+    public static Verifier createVerifier(Object target, VerificationMode verificationMode) {
         LogMode logMode = LogMode.DEFAULT;
-        AppUtils.checkNotNullWithMessage(obj, "<this>");
+        AppUtils.checkNotNullWithMessage(target, "<this>");
         AppUtils.checkNotNullWithMessage(verificationMode, "verificationMode");
-        return new Verifier(obj, verificationMode, logMode);
+        return new Verifier(target, verificationMode, logMode);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
     }
 
     @Override
-    public void setDelay(long j) {
+    public void setDelay(long delay) {
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
     }
 
     @Override
-    public PageHolder createPage(int i, int i2) {
+    public PageHolder createPage(int first, int second) {
         return new Page();
     }
 
@@ -93,7 +93,7 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
     public StateHolder createState() {
         // The value is Long.MIN_VALUE + 1, so the timeout starts at an extreme sentinel rather
         // than a real time.
-        return new Timeout(-9223372036854775807L);
+        return new Timeout(Group.UNSET);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
     }
 
     @Override
-    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest) {
     }
 
     @Override
@@ -118,19 +118,19 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
     }
 
     @Override
-    public void notifyProfileResult(Activity activity, ArrayList idList, ArrayList list, boolean z, ProfileCallback profileCallback) {
+    public void notifyProfileResult(Activity activity, ArrayList idList, ArrayList list, boolean all, ProfileCallback profileCallback) {
         // Both branches do the same thing: forward the list and flag to the callback when one is
         // given, and do nothing otherwise.
         switch (this.variant) {
             case 3:
                 if (profileCallback != null) {
-                    profileCallback.notifyResult(list, z);
+                    profileCallback.notifyResult(list, all);
                     break;
                 }
                 break;
             default:
                 if (profileCallback != null) {
-                    profileCallback.notifyResult(list, z);
+                    profileCallback.notifyResult(list, all);
                     break;
                 }
                 break;
@@ -138,66 +138,66 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
     }
 
     @Override
-    public void logResultCode(int i, Serializable serializable) {
+    public void logResultCode(int code, Serializable data) {
         // Variant 8 suppresses all result logging.
         switch (this.variant) {
             case 8:
                 break;
             default:
-                String str;
-                switch (i) {
+                String message;
+                switch (code) {
                     case 1:
-                        str = "RESULT_INSTALL_SUCCESS";
+                        message = "RESULT_INSTALL_SUCCESS";
                         break;
                     case 2:
-                        str = "RESULT_ALREADY_INSTALLED";
+                        message = "RESULT_ALREADY_INSTALLED";
                         break;
                     case 3:
-                        str = "RESULT_UNSUPPORTED_ART_VERSION";
+                        message = "RESULT_UNSUPPORTED_ART_VERSION";
                         break;
                     case 4:
-                        str = "RESULT_NOT_WRITABLE";
+                        message = "RESULT_NOT_WRITABLE";
                         break;
                     case 5:
-                        str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                        message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                         break;
                     case 6:
-                        str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                        message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                         break;
                     case 7:
-                        str = "RESULT_IO_EXCEPTION";
+                        message = "RESULT_IO_EXCEPTION";
                         break;
                     case 8:
-                        str = "RESULT_PARSE_EXCEPTION";
+                        message = "RESULT_PARSE_EXCEPTION";
                         break;
                     case 10:
-                        str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                        message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                         break;
                     case 11:
-                        str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                        message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                         break;
                     // Codes with no name, including 9, are logged with an empty message.
                     default:
-                        str = "";
+                        message = "";
                         break;
                 }
                 // Codes 6, 7 and 8 are logged as errors with the payload as the throwable, so for
                 // those the caller must pass a Throwable or the cast fails; all other codes go to
                 // debug.
-                if (i != 6 && i != 7) {
-                    if (i != 8) {
-                        Log.d("ProfileInstaller", str);
+                if (code != 6 && code != 7) {
+                    if (code != 8) {
+                        Log.d("ProfileInstaller", message);
                         break;
                     }
                 }
-                Log.e("ProfileInstaller", str, (Throwable) serializable);
+                Log.e("ProfileInstaller", message, (Throwable) data);
                 break;
         }
     }
 
     @Override
-    public void dispatchInstall(Activity activity, ArrayList idList, ArrayList list, boolean z, ProfileCallback profileCallback) {
-        ResultDispatcher.dispatch(list, z, profileCallback);
+    public void dispatchInstall(Activity activity, ArrayList idList, ArrayList list, boolean all, ProfileCallback profileCallback) {
+        ResultDispatcher.dispatch(list, all, profileCallback);
     }
 
     @Override
@@ -236,17 +236,17 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
         // The outer lock lets only one thread load at a time; the inner lock guards the loaded
         // flag and cached value so readers holding only valueLock see them change together.
         synchronized (ProfileStore.LOCK) {
-            Object obj = ProfileStore.valueLock;
-            synchronized (obj) {
+            Object valueLock = ProfileStore.valueLock;
+            synchronized (valueLock) {
                 if (ProfileStore.loaded) {
                     return;
                 }
             }
             // Loading runs outside valueLock so readers of the cached value are not blocked during
             // I/O.
-            long j = ProfileStore.load();
-            synchronized (obj) {
-                ProfileStore.cachedValue = j;
+            long value = ProfileStore.load();
+            synchronized (valueLock) {
+                ProfileStore.cachedValue = value;
                 ProfileStore.loaded = true;
             }
             return;
@@ -257,8 +257,8 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
     public void release() {
     }
 
-    public int getPosition(Object obj) {
-        return ((FontResult) obj).weight;
+    public int getPosition(Object font) {
+        return ((FontResult) font).weight;
     }
 
     @Override
@@ -273,48 +273,46 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
         }
     }
 
-    public boolean isEmpty(CharSequence charSequence) {
+    public boolean isEmpty(CharSequence text) {
         return false;
     }
 
-    public boolean isEnabled(Object obj) {
-        return ((FontResult) obj).enabled;
+    public boolean isEnabled(Object font) {
+        return ((FontResult) font).enabled;
     }
 
     @Override
-    public String formatSwitchState(Object obj) {
+    public String formatSwitchState(Object state) {
         // All variants give the same on/off labels; only the cache key in saveSwitchState differs
         // per variant.
-        int i = this.variant;
-        Boolean bool = (Boolean) obj;
-        switch (i) {
+        Boolean on = (Boolean) state;
+        switch (this.variant) {
             case 5:
-                return bool.booleanValue() ? "开启" : "关闭";
+                return on.booleanValue() ? "开启" : "关闭";
             case 6:
-                return bool.booleanValue() ? "开启" : "关闭";
+                return on.booleanValue() ? "开启" : "关闭";
             default:
-                return bool.booleanValue() ? "开启" : "关闭";
+                return on.booleanValue() ? "开启" : "关闭";
         }
     }
 
     @Override
-    public void saveSwitchState(int i, Object state) {
-        int i2 = this.variant;
-        Boolean bool = (Boolean) state;
-        switch (i2) {
+    public void saveSwitchState(int position, Object state) {
+        Boolean on = (Boolean) state;
+        switch (this.variant) {
             case 5:
                 // Fails with NullPointerException on a null state before anything is written to
                 // the cache.
-                bool.getClass();
-                Cache.put("ijk_cache_play", bool);
+                on.getClass();
+                Cache.put("ijk_cache_play", on);
                 return;
             case 6:
-                bool.getClass();
-                Cache.put("exo_tunnel", bool);
+                on.getClass();
+                Cache.put("exo_tunnel", on);
                 return;
             default:
-                bool.getClass();
-                Cache.put("danmu_open", bool);
+                on.getClass();
+                Cache.put("danmu_open", on);
                 return;
         }
     }
