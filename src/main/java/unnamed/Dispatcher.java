@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.media.browse.MediaBrowser;
 import android.net.Uri;
 import android.os.Handler;
@@ -21,7 +22,6 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import com.github.catvod.utils.Cache;
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
-import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.player.controller.LiveController;
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
 import com.github.tvbox.osc.ui.activity.PlayActivity;
@@ -36,7 +36,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TreeMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -63,9 +62,9 @@ public class Dispatcher implements Cancelable,
      * Only kinds 9, 17 and 20 create their own primary; any other kind leaves primary null until
      * assigned, so methods that cast primary would fail on it.
      */
-    public Dispatcher(int arg){
-        kind = arg;
-        switch (arg){
+    public Dispatcher(int kind){
+        this.kind = kind;
+        switch (kind){
             case 9:
                 primary = new Throttle(500L);
                 break;
@@ -126,11 +125,11 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public void onEvent(TrackConfig v) {
+    public void onEvent(TrackConfig config) {
         HandlerHolder eventHolder = ((Session) primary).sessionHandler;
-        Handler b = (Handler) eventHolder.primary;
-        if (b != null) {
-            b.post(new Notify(eventHolder, v, 1));
+        Handler handler = (Handler) eventHolder.primary;
+        if (handler != null) {
+            handler.post(new Notify(eventHolder, config, 1));
         }
     }
 
@@ -138,23 +137,23 @@ public class Dispatcher implements Cancelable,
      * Three passes in order: drop indexed tracks whose files are no longer in entries, copy size
      * and name onto the matching unfinished child task, then settle the group state.
      */
-    public void syncFiles(long j, ItemList entries) {
+    public void syncFiles(long position, ItemList entries) {
         ArrayList<String> paths = new ArrayList<>(entries.size());
-        for (int i2 = 0; i2 < entries.size(); i2++) {
-            String path = ((Entry) entries.get(i2)).uri.getPath();
+        for (int i = 0; i < entries.size(); i++) {
+            String path = ((Entry) entries.get(i)).uri.getPath();
             DebugLog.d(path);
             paths.add(path);
         }
         // The index is checked against the list size each pass, so items removed while finishing
         // the group end the loop instead of overrunning.
-        int i22 = 0;
+        int trackIndex = 0;
         Group group;
         while (true) {
             group = (Group) this.primary;
-            if (i22 >= Group.getIndexedItems(group).size()) {
+            if (trackIndex >= Group.getIndexedItems(group).size()) {
                 break;
             }
-            if (!paths.contains(((Track) Group.getIndexedItems(group).get(i22)).getFile().getPath())) {
+            if (!paths.contains(Group.getIndexedItems(group).get(trackIndex).getFile().getPath())) {
                 Group.getItemAt(group).logDone();
                 if (Group.isSelected(group)) {
                     group.prepared = true;
@@ -163,20 +162,20 @@ public class Dispatcher implements Cancelable,
                     Group.clearGroup(group);
                 }
             }
-            i22++;
+            trackIndex++;
         }
-        for (int i5 = 0; i5 < entries.size(); i5++) {
-            Entry entry = (Entry) entries.get(i5);
+        for (int i = 0; i < entries.size(); i++) {
+            Entry entry = (Entry) entries.get(i);
             Uri uri = entry.uri;
             Task task = null;
-            int i7 = 0;
+            int childIndex = 0;
             while (true) {
-                ArrayList children = group.isSelectedList;
-                if (i7 >= children.size()) {
+                ArrayList<Child> children = group.isSelectedList;
+                if (childIndex >= children.size()) {
                     break;
                 }
-                if (!((Child) children.get(i7)).finished) {
-                    Track track = ((Child) children.get(i7)).track;
+                if (!children.get(childIndex).finished) {
+                    Track track = children.get(childIndex).track;
                     // Only unfinished children are matched, and only the first match per entry is
                     // used.
                     if (track.getFile().equals(uri)) {
@@ -184,16 +183,16 @@ public class Dispatcher implements Cancelable,
                         break;
                     }
                 }
-                i7++;
+                childIndex++;
             }
             if (task != null) {
-                long l2 = entry.size;
-                task.setSize(l2);
+                long entrySize = entry.size;
+                task.setSize(entrySize);
                 task.setName(entry.name);
                 // Progress is set only once the selected group has reached its total, so partial
                 // batches update size and name without moving progress.
                 if (Group.isSelected(group) && Group.getSize(group) == Group.getTotal(group)) {
-                    task.setProgress(j, l2);
+                    task.setProgress(position, entrySize);
                 }
             }
         }
@@ -206,7 +205,7 @@ public class Dispatcher implements Cancelable,
             } else {
                 group.setPageLimit(Group.getTotal(group));
             }
-        } else if (Group.getPostUpdate(group) != -9223372036854775807L && group.applyOption) {
+        } else if (Group.getPostUpdate(group) != Group.UNSET && group.applyOption) {
             group.setPageLimit(Group.getPostUpdate(group));
             Group.clearGroup(group);
         }
@@ -232,26 +231,26 @@ public class Dispatcher implements Cancelable,
     public void onError(Exception e) {
         DebugLog.error("MediaCodecAudioRenderer", "Audio sink error", e);
         HandlerHolder eventHolder = ((Session) primary).sessionHandler;
-        Handler b = (Handler) eventHolder.primary;
-        if (b != null) {
-            b.post(new ErrorNotify(eventHolder, e, 1));
+        Handler handler = (Handler) eventHolder.primary;
+        if (handler != null) {
+            handler.post(new ErrorNotify(eventHolder, e, 1));
         }
     }
 
     @Override
-    public void bindParseView(int i2, View view) {
-        TextView textView = (TextView) view.findViewById(R.id.tvParse);
-        // -1 is opaque white as an ARGB int; default parse entries take the theme color instead,
-        // falling back to 0 when the attribute is missing.
-        int i3 = -1;
-        if (((ParseBean) ((ParseAdapter) this.primary).getData().get(i2)).isDefault()) {
+    public void bindParseView(int position, View view) {
+        TextView textView = view.findViewById(R.id.tvParse);
+        // The text is opaque white; default parse entries take the theme color instead, falling
+        // back to 0 when the attribute is missing.
+        int color = Color.WHITE;
+        if (((ParseAdapter) this.primary).getData().get(position).isDefault()) {
             // The styled attributes come from the top activity on the stack, so the stack must not
             // be empty here; recycle returns the TypedArray to the pool.
-            TypedArray obtainStyledAttributes = ((Activity) ActivityStack.stack.lastElement()).obtainStyledAttributes(R.styleable.themeColor);
-            i3 = obtainStyledAttributes.getColor(R.styleable.themeColor_color_theme, 0);
-            obtainStyledAttributes.recycle();
+            TypedArray attrs = ActivityStack.stack.lastElement().obtainStyledAttributes(R.styleable.themeColor);
+            color = attrs.getColor(R.styleable.themeColor_color_theme, 0);
+            attrs.recycle();
         }
-        textView.setTextColor(i3);
+        textView.setTextColor(color);
     }
 
     /**
@@ -265,8 +264,8 @@ public class Dispatcher implements Cancelable,
         if (controller.markedDone) {
             return;
         }
-        int i2 = message.what;
-        if (i2 == 1000) {
+        int what = message.what;
+        if (what == 1000) {
             controller.loadingView.setVisibility(View.VISIBLE);
             if (controller.showInfo) {
                 controller.infoView.setVisibility(View.GONE);
@@ -274,24 +273,22 @@ public class Dispatcher implements Cancelable,
             }
             return;
         }
-        if (i2 == 1001) {
+        if (what == 1001) {
             controller.loadingView.setVisibility(View.GONE);
             if (controller.showInfo) {
                 controller.infoView.setVisibility(View.VISIBLE);
                 return;
             }
-        } else if (i2 == 1002) {
+        } else if (what == 1002) {
             controller.topView.setVisibility(View.VISIBLE);
             controller.topView.setAlpha(0.0f);
-            View view2 = controller.topView;
             // Bars start half their height off position and slide back to 0 over 250 ms; with
             // height 120 the top bar starts at -60 and the bottom bar at +60.
-            view2.setTranslationY((float) (-view2.getHeight() / 2));
+            controller.topView.setTranslationY(-controller.topView.getHeight() / 2);
             controller.topView.animate().translationY(0.0f).alpha(1.0f).setDuration(250).setInterpolator(new DecelerateInterpolator()).setListener(null);
             controller.bottomView.setVisibility(View.VISIBLE);
             controller.bottomView.setAlpha(0.0f);
-            View view3 = controller.bottomView;
-            view3.setTranslationY((float) (view3.getHeight() / 2));
+            controller.bottomView.setTranslationY(controller.bottomView.getHeight() / 2);
             controller.bottomView.animate().translationY(0.0f).alpha(1.0f).setDuration(250).setInterpolator(new DecelerateInterpolator()).setListener(null);
             controller.bottomView.requestFocus();
             // 255 ms is just after the 250 ms show animation, so the hide timer is queued once the
@@ -311,9 +308,9 @@ public class Dispatcher implements Cancelable,
             } else {
                 controller.centerView.requestFocus();
             }
-        } else if (i2 == 1003) {
-            controller.topView.animate().translationY((float) (-controller.topView.getHeight() / 2)).alpha(0.0f).setDuration(250).setInterpolator(new DecelerateInterpolator()).setListener(new HideListener(this, 0));
-            controller.bottomView.animate().translationY((float) (controller.bottomView.getHeight() / 2)).alpha(0.0f).setDuration(250).setInterpolator(new DecelerateInterpolator()).setListener(new HideListener(this, 1));
+        } else if (what == 1003) {
+            controller.topView.animate().translationY(-controller.topView.getHeight() / 2).alpha(0.0f).setDuration(250).setInterpolator(new DecelerateInterpolator()).setListener(new HideListener(this, 0));
+            controller.bottomView.animate().translationY(controller.bottomView.getHeight() / 2).alpha(0.0f).setDuration(250).setInterpolator(new DecelerateInterpolator()).setListener(new HideListener(this, 1));
             controller.lockView.setVisibility(View.GONE);
             // markedDone was already checked on entry, so this test always passes here.
             if (!controller.markedDone) {
@@ -323,12 +320,12 @@ public class Dispatcher implements Cancelable,
             if (barHolder != null) {
                 LivePlayActivity livePlayActivity = (LivePlayActivity) ((Wrapper) barHolder).primary;
                 if (livePlayActivity.fullScreen) {
-                    ImmersionBar with = ImmersionBar.with(livePlayActivity);
-                    with.hideBar(WindowFlags.FLAG_HIDE_BAR);
-                    with.init();
+                    ImmersionBar bar = ImmersionBar.with(livePlayActivity);
+                    bar.hideBar(WindowFlags.FLAG_HIDE_BAR);
+                    bar.init();
                 }
             }
-        } else if (i2 == 1004) {
+        } else if (what == 1004) {
             if (controller.isPlaying()) {
                 controller.speedView.setSpeed(Util.getSpeed());
                 return;
@@ -339,36 +336,36 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public void onPermissionResult(ArrayList arrayList, boolean z) {
+    public void onPermissionResult(ArrayList permissions, boolean neverAskAgain) {
         switch (kind) {
             case 1:
-                if (z) {
+                if (neverAskAgain) {
                     ToastHelper.show("获取存储权限失败,请在系统设置中开启");
-                    PermissionUtils.openSettings(((StorageHost) this.primary).getContext(), arrayList);
+                    PermissionUtils.openSettings(((StorageHost) this.primary).getContext(), permissions);
                     return;
                 }
                 ToastHelper.show("获取存储权限失败");
                 return;
             case 14:
-                if (z) {
+                if (neverAskAgain) {
                     ToastHelper.show("获取通知权限失败,请在系统设置中开启");
-                    PermissionUtils.openSettings(((NotificationRequest) this.primary).activity, arrayList);
+                    PermissionUtils.openSettings(((NotificationRequest) this.primary).activity, permissions);
                     return;
                 }
                 ToastHelper.show("获取通知权限失败");
                 return;
             case 16:
-                if (z) {
+                if (neverAskAgain) {
                     ToastHelper.show("获取通知权限失败,请在系统设置中开启");
-                    PermissionUtils.openSettings(((NotificationPrompt) this.primary).owner.activity, arrayList);
+                    PermissionUtils.openSettings(((NotificationPrompt) this.primary).owner.activity, permissions);
                     return;
                 }
                 ToastHelper.show("获取通知权限失败");
                 return;
             default:
-                if (z) {
+                if (neverAskAgain) {
                     ToastHelper.show("获取存储权限失败,请在系统设置中开启");
-                    PermissionUtils.openSettings(((StorageClient) this.primary).getContext(), arrayList);
+                    PermissionUtils.openSettings(((StorageClient) this.primary).getContext(), permissions);
                     return;
                 }
                 ToastHelper.show("获取存储权限失败");
@@ -380,10 +377,10 @@ public class Dispatcher implements Cancelable,
     public void refresh() {
     }
 
-    public void onStep(int i, boolean z) {
+    public void onStep(int value, boolean include) {
         Pool pool = (Pool) primary;
-        if (z) {
-            pool.add(i);
+        if (include) {
+            pool.add(value);
         } else {
             // Only a null check on pool; a false flag adds nothing.
             pool.getClass();
@@ -391,11 +388,11 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public void onProgress(int i2, long j, long j2) {
+    public void onProgress(int bufferSize, long bufferMs, long elapsedMs) {
         HandlerHolder eventHolder = ((Session) this.primary).sessionHandler;
-        Handler b = (Handler) eventHolder.primary;
-        if (b != null) {
-            b.post(new Progress(eventHolder, i2, j, j2, 0));
+        Handler handler = (Handler) eventHolder.primary;
+        if (handler != null) {
+            handler.post(new Progress(eventHolder, bufferSize, bufferMs, elapsedMs, 0));
         }
     }
 
@@ -405,11 +402,11 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public void onFinished(long j) {
+    public void onFinished(long positionUs) {
         HandlerHolder eventHolder = ((Session) primary).sessionHandler;
-        Handler b = (Handler) eventHolder.primary;
-        if (b != null) {
-            b.post(new Finished(eventHolder, j));
+        Handler handler = (Handler) eventHolder.primary;
+        if (handler != null) {
+            handler.post(new Finished(eventHolder, positionUs));
         }
     }
 
@@ -419,34 +416,33 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public void onTaskStart(LoadJob obj, long j, long j2, boolean z) {
-        int r1 = kind;
-        switch (r1) {
+    public void onTaskStart(LoadJob job, long elapsedMs, long loadMs, boolean released) {
+        switch (kind) {
             case 21:
-                Task task = (Task) obj;
+                Task task = (Task) job;
                 return;
             default:
-                MediaJob job = (MediaJob) obj;
+                MediaJob mediaJob = (MediaJob) job;
                 return;
         }
     }
 
-    public void notifyIndices(int... iArr) {
+    public void notifyIndices(int... indices) {
         Pool pool = (Pool) primary;
         pool.getClass();
-        for (int i2 : iArr) {
-            pool.add(i2);
+        for (int index : indices) {
+            pool.add(index);
         }
     }
 
-    public void setError(String str, IOException iOException) {
-        IOException iOException2;
-        if (iOException == null) {
-            iOException2 = new IOException(str);
+    public void setError(String message, IOException cause) {
+        IOException error;
+        if (cause == null) {
+            error = new IOException(message);
         } else {
-            iOException2 = new IOException(str, iOException);
+            error = new IOException(message, cause);
         }
-        ((Group) this.primary).error = iOException2;
+        ((Group) this.primary).error = error;
     }
 
     @Override
@@ -460,87 +456,87 @@ public class Dispatcher implements Cancelable,
      * must pass a Throwable there.
      */
     @Override
-    public void onInstallResult(int i2, Serializable serializable) {
-        String str;
-        if (i2 == 1) {
-            str = "RESULT_INSTALL_SUCCESS";
-        } else if (i2 == 2) {
-            str = "RESULT_ALREADY_INSTALLED";
-        } else if (i2 == 3) {
-            str = "RESULT_UNSUPPORTED_ART_VERSION";
-        } else if (i2 == 4) {
-            str = "RESULT_NOT_WRITABLE";
-        } else if (i2 == 5) {
-            str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-        } else if (i2 == 6) {
-            str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-        } else if (i2 == 7) {
-            str = "RESULT_IO_EXCEPTION";
-        } else if (i2 == 8) {
-            str = "RESULT_PARSE_EXCEPTION";
-        } else if (i2 == 10) {
-            str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-        } else if (i2 != 11) {
-            str = "";
+    public void onInstallResult(int code, Serializable data) {
+        String label;
+        if (code == 1) {
+            label = "RESULT_INSTALL_SUCCESS";
+        } else if (code == 2) {
+            label = "RESULT_ALREADY_INSTALLED";
+        } else if (code == 3) {
+            label = "RESULT_UNSUPPORTED_ART_VERSION";
+        } else if (code == 4) {
+            label = "RESULT_NOT_WRITABLE";
+        } else if (code == 5) {
+            label = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+        } else if (code == 6) {
+            label = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+        } else if (code == 7) {
+            label = "RESULT_IO_EXCEPTION";
+        } else if (code == 8) {
+            label = "RESULT_PARSE_EXCEPTION";
+        } else if (code == 10) {
+            label = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+        } else if (code != 11) {
+            label = "";
         } else {
-            str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+            label = "RESULT_DELETE_SKIP_FILE_SUCCESS";
         }
-        if (i2 == 6 || i2 == 7 || i2 == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) serializable);
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", label, (Throwable) data);
         } else {
-            Log.d("ProfileInstaller", str);
+            Log.d("ProfileInstaller", label);
         }
-        ((ProfileInstallReceiver) this.primary).setResultCode(i2);
+        ((ProfileInstallReceiver) this.primary).setResultCode(code);
     }
 
     /**
      * The dialog is stored in primary before it is shown, so dismissDialog can close it; touching
      * outside does not cancel it.
      */
-    public void showDialog(Context context, String str, LoadingListener listener2) {
-        LoadingDialog r3 = new LoadingDialog(context);
-        r3.callback = null;
-        r3.setCanceledOnTouchOutside(false);
-        r3.setOnCancelListener(new CancelListener(r3, 1));
-        primary = r3;
-        ((TextView) r3.findViewById(R.id.loadingMsg)).setText(str);
-        ((LoadingDialog) primary).setOnListener(listener2);
+    public void showDialog(Context context, String message, LoadingListener listener) {
+        LoadingDialog dialog = new LoadingDialog(context);
+        dialog.callback = null;
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new CancelListener(dialog, 1));
+        primary = dialog;
+        ((TextView) dialog.findViewById(R.id.loadingMsg)).setText(message);
+        ((LoadingDialog) primary).setOnListener(listener);
         ((LoadingDialog) primary).show();
     }
 
     @Override
-    public void onFinish(TrackConfig v) {
+    public void onFinish(TrackConfig config) {
         HandlerHolder eventHolder = ((Session) primary).sessionHandler;
-        Handler b = (Handler) eventHolder.primary;
-        if (b != null) {
-            b.post(new Notify(eventHolder, v, 0));
+        Handler handler = (Handler) eventHolder.primary;
+        if (handler != null) {
+            handler.post(new Notify(eventHolder, config, 0));
         }
     }
 
     @Override
-    public void onPermissionGranted(boolean z) {
+    public void onPermissionGranted(boolean allGranted) {
         switch (kind) {
             case 1:
-                if (z) {
+                if (allGranted) {
                     ToastHelper.show("已获得存储权限");
                     ((StorageHost) this.primary).onStorageGranted();
                     return;
                 }
                 return;
             case 14:
-                if (z) {
+                if (allGranted) {
                     ((NotificationRequest) this.primary).activity.contentView.postDelayed(new Runner(this, 2), 300);
                     return;
                 }
                 return;
             case 16:
-                if (z) {
+                if (allGranted) {
                     ((NotificationPrompt) this.primary).owner.contentView.postDelayed(new Runner(this, 4), 300);
                     return;
                 }
                 return;
             default:
-                if (z) {
+                if (allGranted) {
                     ToastHelper.show("已获得存储权限");
                     ((StorageClient) this.primary).onStorageGranted();
                     return;
@@ -550,33 +546,32 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public LoadAction onTaskAction(LoadJob obj, long j, long j2, IOException iOException, int i) {
-        int r1 = kind;
-        switch (r1) {
+    public LoadAction onTaskAction(LoadJob job, long elapsedMs, long loadMs, IOException error, int errorCount) {
+        switch (kind) {
             case 21:
-                Task task = (Task) obj;
+                Task task = (Task) job;
                 Group group = (Group) primary;
                 // While building, a BindException cause is retried up to three times (retryCount
                 // 0, 1, 2 retry, 3 fails); other errors are kept as the group failure. Outside
                 // building the error goes to group.error. Every path but the retry ends in FAIL.
                 if (group.isBuilding) {
-                    // getCause is read without a null check, so iOException must not be null on
-                    // this path.
-                    if (iOException.getCause() instanceof BindException) {
-                        int i2 = group.retryCount;
-                        group.retryCount = i2 + 1;
-                        if (i2 < 3) {
+                    // getCause is read without a null check, so error must not be null on this
+                    // path.
+                    if (error.getCause() instanceof BindException) {
+                        int retries = group.retryCount;
+                        group.retryCount = retries + 1;
+                        if (retries < 3) {
                             return Action.RETRY;
                         }
                     } else {
-                        group.failure = new Failure(task.primary.uri.toString(), iOException);
+                        group.failure = new Failure(task.primary.uri.toString(), error);
                     }
                 } else {
-                    group.error = iOException;
+                    group.error = error;
                 }
                 return Action.FAIL;
             default:
-                MediaJob job = (MediaJob) obj;
+                MediaJob mediaJob = (MediaJob) job;
                 if (!((JobOwner) primary).released) {
                     ((JobOwner) primary).callback.getClass();
                 }
@@ -599,68 +594,66 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public void attachActivity(Activity activity, LayoutInfo element) {
+    public void attachActivity(Activity activity, LayoutInfo info) {
         AppUtils.checkNotNullWithMessage(activity, "activity");
         // The registry list is copy-on-write, so listeners can be added or removed while this loop
         // runs without breaking it.
-        for (Item aVar : (CopyOnWriteArrayList<Item>) ((CallbackRegistry) this.primary).items) {
-            if (!Globals.isAttached(aVar.uri, activity)) {
+        for (Item item : ((CallbackRegistry) this.primary).items) {
+            if (!Globals.isAttached(item.uri, activity)) {
                 continue;
             }
-            aVar.holder = element;
-            ListenerTask listenerTask = new ListenerTask(aVar, element, 3);
-            aVar.task.execute(listenerTask);
+            item.holder = info;
+            item.task.execute(new ListenerTask(item, info, 3));
         }
     }
 
     @Override
-    public void onParsed(String str, String str2, HashMap hashMap) {
+    public void onParsed(String url, String from, HashMap headers) {
         switch (kind) {
             case 13:
-                if (!TextUtils.isEmpty(str2) && !TextUtils.equals(str2, "302")) {
-                    ToastHelper.show("解析来自:" + str2);
+                if (!TextUtils.isEmpty(from) && !TextUtils.equals(from, "302")) {
+                    ToastHelper.show("解析来自:" + from);
                 }
-                if (TextUtils.equals(str2, "302")) {
+                if (TextUtils.equals(from, "302")) {
                     ((PlayActivity) this.primary).flag = true;
                 }
                 ((PlayActivity) this.primary).showMessage("解析完成，准备播放", false, false);
-                ((PlayActivity) this.primary).loadUrl(str, hashMap);
+                ((PlayActivity) this.primary).loadUrl(url, headers);
                 return;
             default:
-                if (!TextUtils.isEmpty(str2) && !TextUtils.equals(str2, "302")) {
-                    ToastHelper.show("解析来自:" + str2);
+                if (!TextUtils.isEmpty(from) && !TextUtils.equals(from, "302")) {
+                    ToastHelper.show("解析来自:" + from);
                 }
-                if (TextUtils.equals(str2, "302")) {
+                if (TextUtils.equals(from, "302")) {
                     ((PlayActivity) this.primary).flag = true;
                 }
                 ((PlayActivity) this.primary).showMessage("解析完成，准备播放", false, false);
-                ((PlayActivity) this.primary).loadUrl(str, hashMap);
+                ((PlayActivity) this.primary).loadUrl(url, headers);
                 return;
         }
     }
 
     @Override
-    public void onBufferUpdate(LoadJob obj, long j, long j2) {
-        int r1 = kind;
-        switch (r1) {
+    public void onBufferUpdate(LoadJob job, long elapsedMs, long loadMs) {
+        switch (kind) {
             case 21:
-                Task task = (Task) obj;
+                Task task = (Task) job;
                 Group group = (Group) primary;
                 // With live children, the child owning this task stops loading and the state
                 // holder is set to 1; with none left, the group errors only when applyOption is
                 // off.
                 if (group.getCount() != 0) {
-                    int r0 = 0;
+                    int i = 0;
                     while (true) {
-                        if (r0 >= group.isSelectedList.size()) {
+                        if (i >= group.isSelectedList.size()) {
                             break;
                         }
-                        Child jVar = (Child) group.isSelectedList.get(r0);
-                        if (jVar.track.task == task) {
-                            jVar.cancelLoad();
+                        Child child = group.isSelectedList.get(i);
+                        if (child.track.task == task) {
+                            child.cancelLoad();
                             break;
                         }
-                        r0++;
+                        i++;
                     }
                     group.stateHolder.state = 1;
                     return;
@@ -671,7 +664,7 @@ public class Dispatcher implements Cancelable,
                 }
                 return;
             default:
-                MediaJob job = (MediaJob) obj;
+                MediaJob mediaJob = (MediaJob) job;
                 return;
         }
     }
@@ -685,27 +678,27 @@ public class Dispatcher implements Cancelable,
      * A List is taken to hold Parcels; each is rewound to position 0 before parsing and recycled
      * after, so the parcels cannot be read again. Any other object, or null, sends a null result.
      */
-    public void sendResult(Object obj) {
-        ArrayList arrayList = null;
+    public void sendResult(Object data) {
+        ArrayList items = null;
         MediaBrowserService.Result result = (MediaBrowserService.Result) this.primary;
-        if (obj instanceof List) {
-            List list = (List) obj;
+        if (data instanceof List) {
+            List list = (List) data;
             if (list != null) {
-                arrayList = new ArrayList<>(list.size());
+                items = new ArrayList<>(list.size());
                 for (Parcel parcel : (List<Parcel>) list) {
                     parcel.setDataPosition(0);
-                    arrayList.add(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
+                    items.add(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
                     parcel.recycle();
                 }
             }
-        } else if (obj instanceof Parcel) {
-            Parcel parcel = (Parcel) obj;
+        } else if (data instanceof Parcel) {
+            Parcel parcel = (Parcel) data;
             parcel.setDataPosition(0);
             result.sendResult(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
             parcel.recycle();
             return;
         }
-        result.sendResult(arrayList);
+        result.sendResult(items);
     }
 
     @Override
@@ -721,7 +714,7 @@ public class Dispatcher implements Cancelable,
     @Override
     public long getSeekTime(long j, long j2) {
         // Long.MIN_VALUE + 1, the same "no value" marker used in syncFiles.
-        return -9223372036854775807L;
+        return Group.UNSET;
     }
 
     @Override
@@ -735,35 +728,35 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
+    public void onVisibilityChanged(boolean enabled) {
         HandlerHolder eventHolder = ((Session) primary).sessionHandler;
-        Handler b = (Handler) eventHolder.primary;
-        if (b != null) {
-            b.post(new Visibility(eventHolder, z, 0));
+        Handler handler = (Handler) eventHolder.primary;
+        if (handler != null) {
+            handler.post(new Visibility(eventHolder, enabled, 0));
         }
     }
 
     @Override
-    public void onBind(int i, View v) {
+    public void onBind(int position, View view) {
     }
 
     // Registers each migration under the 4 -> 5 schema step.
-    public void addMigrations(SchemaMigration... migrationArr) {
-        AppUtils.checkNotNullWithMessage(migrationArr, "migrations");
-        for (SchemaMigration migrationVar : migrationArr) {
-            migrationVar.getClass();
-            LinkedHashMap linkedHashMap = (LinkedHashMap) primary;
-            Integer integer = 4;
-            Object o = linkedHashMap.get(integer);
-            if (o == null) {
-                o = new TreeMap<>();
-                linkedHashMap.put(integer, o);
+    public void addMigrations(SchemaMigration... migrations) {
+        AppUtils.checkNotNullWithMessage(migrations, "migrations");
+        for (SchemaMigration migration : migrations) {
+            migration.getClass();
+            LinkedHashMap byStartVersion = (LinkedHashMap) primary;
+            Integer startVersion = 4;
+            Object targets = byStartVersion.get(startVersion);
+            if (targets == null) {
+                targets = new TreeMap<>();
+                byStartVersion.put(startVersion, targets);
             }
-            TreeMap treeMap = (TreeMap) o;
-            if (treeMap.containsKey(5)) {
-                Log.w("ROOM", "Overriding migration " + treeMap.get(Integer.valueOf(5)) + " with " + migrationVar);
+            TreeMap byEndVersion = (TreeMap) targets;
+            if (byEndVersion.containsKey(5)) {
+                Log.w("ROOM", "Overriding migration " + byEndVersion.get(5) + " with " + migration);
             }
-            treeMap.put(5, migrationVar);
+            byEndVersion.put(5, migration);
         }
     }
 
@@ -786,28 +779,28 @@ public class Dispatcher implements Cancelable,
         group.primary.post(new Prepare(group, 1));
     }
 
-    public void onResult(Failure v) {
+    public void onResult(Failure failure) {
         // A transport failure errors the whole group unless applyOption is set; every other
         // failure is only stored.
-        if (!(v instanceof TransportFailure) || ((Group) this.primary).applyOption) {
-            ((Group) this.primary).failure = v;
+        if (!(failure instanceof TransportFailure) || ((Group) this.primary).applyOption) {
+            ((Group) this.primary).failure = failure;
         } else {
-            Group.error(((Group) this.primary));
+            Group.error((Group) this.primary);
         }
     }
 
-    public void loadItems(TimelineInfo d, ItemList specs) {
+    public void loadItems(TimelineInfo timeline, ItemList specs) {
         Group group = (Group) this.primary;
-        for (int i2 = 0; i2 < specs.size(); i2++) {
-            TrackSpec s = (TrackSpec) specs.get(i2);
+        for (int i = 0; i < specs.size(); i++) {
+            TrackSpec spec = (TrackSpec) specs.get(i);
             // Each child is added to the list before it starts loading, so callbacks fired during
             // startLoading can find it.
-            Child jVar = new Child(group, s, i2, group.kind);
-            group.isSelectedList.add(jVar);
-            jVar.startLoading();
+            Child child = new Child(group, spec, i, group.kind);
+            group.isSelectedList.add(child);
+            child.startLoading();
         }
         // The timeline result is reported only after all children have been started.
-        Group.getItemAt(group).onResult(d);
+        Group.getItemAt(group).onResult(timeline);
     }
 
     @Override
@@ -848,10 +841,9 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public String formatLabel(Object obj) {
-        int r1 = kind;
-        Integer num = (Integer) obj;
-        switch (r1) {
+    public String formatLabel(Object value) {
+        Integer num = (Integer) value;
+        switch (kind) {
             case 3:
                 return Util.getLabel(num);
             default:
@@ -867,10 +859,9 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public void applyOption(int i, Object obj) {
-        int r1 = kind;
-        Integer num = (Integer) obj;
-        switch (r1) {
+    public void applyOption(int position, Object value) {
+        Integer num = (Integer) value;
+        switch (kind) {
             case 3:
                 LivePlayActivity livePlayActivity = ((ScaleOption) this.primary).activity;
                 int intValue = num;
@@ -879,20 +870,20 @@ public class Dispatcher implements Cancelable,
                 HandlerHolder scaleHolder = livePlayActivity.scaleConfig;
                 scaleHolder.getClass();
                 videoView.setScreenScaleType(intValue);
-                JSONObject jSONObject = (JSONObject) scaleHolder.secondary;
+                JSONObject scale = (JSONObject) scaleHolder.secondary;
                 try {
-                    jSONObject.put("sc", intValue);
+                    scale.put("sc", intValue);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // A scale setting equal to the defaults removes the channel's cache entry, so only
                 // channels that differ keep a stored override.
-                if (jSONObject.toString().equals(((JSONObject) scaleHolder.primary).toString())) {
+                if (scale.toString().equals(((JSONObject) scaleHolder.primary).toString())) {
                     Cache.delete(channelName);
                 } else {
-                    Cache.put(channelName, jSONObject);
+                    Cache.put(channelName, scale);
                 }
-                scaleHolder.secondary = jSONObject;
+                scaleHolder.secondary = scale;
                 return;
             default:
                 num.getClass();
@@ -902,7 +893,7 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public void onParseFailed(String str) {
+    public void onParseFailed(String message) {
         switch (kind) {
             case 13:
                 ((PlayActivity) this.primary).showError("播放地址解析失败");
@@ -914,8 +905,8 @@ public class Dispatcher implements Cancelable,
     }
 
     @Override
-    public void resetTextColor(int i, View view) {
-        ((TextView) view.findViewById(R.id.tvParse)).setTextColor(-1);
+    public void resetTextColor(int position, View view) {
+        ((TextView) view.findViewById(R.id.tvParse)).setTextColor(Color.WHITE);
     }
 
     /**
@@ -932,8 +923,8 @@ public class Dispatcher implements Cancelable,
         EventBusHolder.getDefault().post(payload);
     }
 
-    public Dispatcher(Object holder2, int kind) {
+    public Dispatcher(Object primary, int kind) {
         this.kind = kind;
-        this.primary = holder2;
+        this.primary = primary;
     }
 }

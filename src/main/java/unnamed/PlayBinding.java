@@ -17,40 +17,40 @@ public final class PlayBinding implements ViewBinding {
     public final DanmakuView danmakuView;
     public final FrameLayout rootLayout;
 
-    public PlayBinding(FrameLayout frameLayout, DanmakuView danmakuView) {
-        this.rootLayout = frameLayout;
+    public PlayBinding(FrameLayout rootLayout, DanmakuView danmakuView) {
+        this.rootLayout = rootLayout;
         this.danmakuView = danmakuView;
     }
 
     public static PlayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(R.layout.activity_play, viewGroup, false);
-        // i always holds the ID currently being looked up, so the error message names the first
-        // missing view.
-        int i = R.id.danmaku;
-        DanmakuView danmakuView = (DanmakuView) ArgChecks.findView(R.id.danmaku, inflate);
+        View root = layoutInflater.inflate(R.layout.activity_play, viewGroup, false);
+        // missingId always holds the ID currently being looked up, so the error message names the
+        // first missing view.
+        int missingId = R.id.danmaku;
+        DanmakuView danmakuView = (DanmakuView) ArgChecks.findView(R.id.danmaku, root);
         if (danmakuView != null) {
             // The video view, error icon, tip and progress bar are only checked for presence and
             // are not kept in the binding.
-            i = R.id.mVideoView;
-            MyVideoView myVideoView = (MyVideoView) ArgChecks.findView(R.id.mVideoView, inflate);
+            missingId = R.id.mVideoView;
+            MyVideoView myVideoView = (MyVideoView) ArgChecks.findView(R.id.mVideoView, root);
             if (myVideoView != null) {
-                i = R.id.play_load_error;
-                ImageView imageView = (ImageView) ArgChecks.findView(R.id.play_load_error, inflate);
+                missingId = R.id.play_load_error;
+                ImageView imageView = (ImageView) ArgChecks.findView(R.id.play_load_error, root);
                 if (imageView != null) {
-                    i = R.id.play_load_tip;
-                    TextView textView = (TextView) ArgChecks.findView(R.id.play_load_tip, inflate);
+                    missingId = R.id.play_load_tip;
+                    TextView textView = (TextView) ArgChecks.findView(R.id.play_load_tip, root);
                     if (textView != null) {
-                        i = R.id.play_loading;
-                        ProgressBar progressBar = (ProgressBar) ArgChecks.findView(R.id.play_loading, inflate);
+                        missingId = R.id.play_loading;
+                        ProgressBar progressBar = (ProgressBar) ArgChecks.findView(R.id.play_loading, root);
                         if (progressBar != null) {
                             // The layout root must be a FrameLayout, or this cast fails.
-                            return new PlayBinding((FrameLayout) inflate, danmakuView);
+                            return new PlayBinding((FrameLayout) root, danmakuView);
                         }
                     }
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = root.getResources().getResourceName(missingId);
         // Thrown if any required view is absent, naming its resource.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -12,10 +12,10 @@ public final class SelectableItemClickListener implements View.OnClickListener {
     /**
      * Variant 0 makes a click select the value; any other variant makes it remove the value.
      */
-    public SelectableItemClickListener(ItemAdapter itemAdapter, String str, int i) {
-        this.variant = i;
-        this.adapter = itemAdapter;
-        this.value = str;
+    public SelectableItemClickListener(ItemAdapter adapter, String value, int variant) {
+        this.variant = variant;
+        this.adapter = adapter;
+        this.value = value;
     }
 
     @Override
@@ -23,31 +23,29 @@ public final class SelectableItemClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 ItemAdapter itemAdapter = this.adapter;
-                String str = itemAdapter.selected;
-                String str2 = this.value;
+                String clicked = this.value;
                 // Clicking the item that is already selected does nothing in either mode.
-                if (!str.equals(str2)) {
-                    ArrayList list = itemAdapter.items;
+                if (!itemAdapter.selected.equals(clicked)) {
+                    ArrayList<String> list = itemAdapter.items;
                     // Both the old and the new row are redrawn so the highlight moves between
                     // them.
                     itemAdapter.notifyItemChanged(list.indexOf(itemAdapter.selected));
-                    itemAdapter.selected = str2;
-                    itemAdapter.notifyItemChanged(list.indexOf(str2));
-                    itemAdapter.listener.select(str2);
+                    itemAdapter.selected = clicked;
+                    itemAdapter.notifyItemChanged(list.indexOf(clicked));
+                    itemAdapter.listener.select(clicked);
                     break;
                 }
                 break;
             default:
-                ItemAdapter itemAdapter2 = this.adapter;
-                String str3 = itemAdapter2.selected;
-                String str4 = this.value;
-                if (!str3.equals(str4)) {
-                    ArrayList list2 = itemAdapter2.items;
+                ItemAdapter owner = this.adapter;
+                String removed = this.value;
+                if (!owner.selected.equals(removed)) {
+                    ArrayList<String> rows = owner.items;
                     // The row is reported removed before the list changes, so indexOf still finds
                     // it; the selected item can never be removed this way.
-                    itemAdapter2.notifyItemRemoved(list2.indexOf(str4));
-                    list2.remove(str4);
-                    itemAdapter2.listener.remove(str4);
+                    owner.notifyItemRemoved(rows.indexOf(removed));
+                    rows.remove(removed);
+                    owner.listener.remove(removed);
                     break;
                 }
                 break;
