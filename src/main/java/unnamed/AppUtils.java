@@ -411,13 +411,13 @@ public abstract class AppUtils {
         return (Map) cache;
     }
 
-    public static List singletonList2(Object o) {
+    public static List singletonList(Object o) {
         List list = Collections.singletonList(o);
         AppUtils.checkNotNullWithMessage(list, "singletonList(...)");
         return list;
     }
 
-    public static void checkNotNullMessage(String message, boolean condition) {
+    public static void checkState(String message, boolean condition) {
         if (condition) {
             return;
         }

@@ -18,7 +18,7 @@ public class Child {
 
     public void startLoading() {
         loading = true;
-        Group.getIndexedItems(group).add(track);
+        Group.getTracks(group).add(track);
     }
 
     public void cancelLoad() {

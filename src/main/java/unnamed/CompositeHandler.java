@@ -231,7 +231,7 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
 
     /** Reads the program entries of a section and registers a reader for each new program id. */
     @Override
-    public void parseCaptionBlock(PacketBuffer section) {
+    public void consumeSection(PacketBuffer section) {
         // Handles only sections whose first byte is 0 and whose next byte has its high bit set.
         // Anything else is ignored and leaves the registered readers untouched.
         if (section.readUnsignedByte() != 0) {
@@ -586,7 +586,7 @@ public class CompositeHandler implements KeyIvProvider, WindowInsetsListener, Se
     public CompositeHandler(StreamExtractor extractor) {
         this.kind = 22;
         this.secondary = extractor;
-        // A 4-byte scratch buffer is shared by every entry read in parseCaptionBlock.
+        // A 4-byte scratch buffer is shared by every entry read in consumeSection.
         this.primary = new BitReader(new byte[4], 4);
     }
 

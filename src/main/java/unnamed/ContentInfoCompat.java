@@ -282,7 +282,7 @@ public class ContentInfoCompat
     }
 
     @Override
-    public ActivityResultRegistry getResult() {
+    public ActivityResultRegistry getActivityResultRegistry() {
         return (ActivityResultRegistry) this.value;
     }
 

@@ -150,11 +150,11 @@ public class Dispatcher implements Cancelable,
         Group group;
         while (true) {
             group = (Group) this.primary;
-            if (trackIndex >= Group.getIndexedItems(group).size()) {
+            if (trackIndex >= Group.getTracks(group).size()) {
                 break;
             }
-            if (!paths.contains(Group.getIndexedItems(group).get(trackIndex).getFile().getPath())) {
-                Group.getItemAt(group).logDone();
+            if (!paths.contains(Group.getTracks(group).get(trackIndex).getFile().getPath())) {
+                Group.getListener(group).logDone();
                 if (Group.isSelected(group)) {
                     group.prepared = true;
                     Group.markReady(group);
@@ -170,7 +170,7 @@ public class Dispatcher implements Cancelable,
             Task task = null;
             int childIndex = 0;
             while (true) {
-                ArrayList<Child> children = group.isSelectedList;
+                ArrayList<Child> children = group.children;
                 if (childIndex >= children.size()) {
                     break;
                 }
@@ -645,10 +645,10 @@ public class Dispatcher implements Cancelable,
                 if (group.getCount() != 0) {
                     int i = 0;
                     while (true) {
-                        if (i >= group.isSelectedList.size()) {
+                        if (i >= group.children.size()) {
                             break;
                         }
-                        Child child = group.isSelectedList.get(i);
+                        Child child = group.children.get(i);
                         if (child.track.task == task) {
                             child.cancelLoad();
                             break;
@@ -796,11 +796,11 @@ public class Dispatcher implements Cancelable,
             // Each child is added to the list before it starts loading, so callbacks fired during
             // startLoading can find it.
             Child child = new Child(group, spec, i, group.kind);
-            group.isSelectedList.add(child);
+            group.children.add(child);
             child.startLoading();
         }
         // The timeline result is reported only after all children have been started.
-        Group.getItemAt(group).onResult(timeline);
+        Group.getListener(group).onResult(timeline);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class Group {
     public final Handler primary;
     public final GroupListener listener;
     public final ArrayList<Track> tracks = new ArrayList<>();
-    public final ArrayList<Child> isSelectedList = new ArrayList<>();
+    public final ArrayList<Child> children = new ArrayList<>();
     public final GroupState stateHolder = new GroupState();
     public boolean prepared;
     public boolean ready;
@@ -39,7 +39,7 @@ public class Group {
 
     public int getCount() {
         int count = 0;
-        for (Child child : isSelectedList) {
+        for (Child child : children) {
             if (!child.finished) {
                 count++;
             }
@@ -51,11 +51,11 @@ public class Group {
         pageLimit = limit;
     }
 
-    public static ArrayList<Track> getIndexedItems(Group group) {
+    public static ArrayList<Track> getTracks(Group group) {
         return group.tracks;
     }
 
-    public static GroupListener getItemAt(Group group) {
+    public static GroupListener getListener(Group group) {
         return group.listener;
     }
 

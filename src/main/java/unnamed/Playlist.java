@@ -3,5 +3,5 @@ package unnamed;
 import androidx.activity.result.ActivityResultRegistry;
 
 public interface Playlist {
-    ActivityResultRegistry getResult();
+    ActivityResultRegistry getActivityResultRegistry();
 }

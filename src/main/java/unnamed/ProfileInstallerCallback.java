@@ -257,7 +257,7 @@ public class ProfileInstallerCallback implements Installer, Tracker, Scheduler, 
     public void release() {
     }
 
-    public int getPosition(Object font) {
+    public int getWeight(Object font) {
         return ((FontResult) font).weight;
     }
 

@@ -15,7 +15,7 @@ public class ProgramTableReader implements SectionConsumer {
 
     // A program table (table id 2) is read once: its reader leaves and one fewer table is awaited.
     @Override
-    public void parseCaptionBlock(PacketBuffer section) {
+    public void consumeSection(PacketBuffer section) {
         if (section.readUnsignedByte() != 2) {
             return;
         }

@@ -3,5 +3,5 @@ package unnamed;
 public interface SectionConsumer {
     void onRangeChanged(TimestampShifter shifter, TrackWriterProvider output, TrackIdSequence idSequence);
 
-    void parseCaptionBlock(PacketBuffer section);
+    void consumeSection(PacketBuffer section);
 }

@@ -3,7 +3,7 @@ package unnamed;
 public class SourceRecord {
     public final DecodeHelper helper;
     public final FetchCallback loader;
-    public CacheKey onFinished;
+    public CacheKey cacheKey;
     // The session whose results are still wanted.
     public SourceSession owner;
     public Object result;

@@ -31,7 +31,7 @@ public class StreamState {
         player.play(uri, sessionUrl, 0);
     }
 
-    // While playing, the seek is stored and a pause sent; setAutoPlay replays it once paused.
+    // While playing, the seek is stored and a pause sent; onPauseResponse replays it once paused.
     public void seekTo(long positionUs) {
         if (state == 2) {
             seekPosition = positionUs / 1000;

@@ -169,7 +169,7 @@ public final class VariantHolder
     }
 
     /**
-     * Kind 19, read by buildSearch: session in first, tracks in second.
+     * Kind 19, read by onPlayResponse: session in first, tracks in second.
      */
     public VariantHolder(SdpSession session, TrackArray tracks) {
         this.kind = 19;
@@ -184,7 +184,7 @@ public final class VariantHolder
     }
 
     /**
-     * Kind 14: onPostResume sends through this Messenger.
+     * Kind 14: sendMessage sends through this Messenger.
      */
     public VariantHolder(IBinder token, Bundle data) {
         this.kind = 14;
@@ -279,7 +279,7 @@ public final class VariantHolder
      * posted once, when no loader exists yet. Its first run comes after half the duration: a
      * duration of 60000 posts it 30000 later.
      */
-    public void buildSearch(VariantHolder response) {
+    public void onPlayResponse(VariantHolder response) {
         StreamState stream = (StreamState) second;
         int state = stream.state;
         AppUtils.checkStateTrue(state == 1 || state == 2);
@@ -294,7 +294,7 @@ public final class VariantHolder
                 tracker.handler.postDelayed(tracker, duration / 2L);
             }
         }
-        // Clears any stored seek, so setAutoPlay does not replay it.
+        // Clears any stored seek, so onPauseResponse does not replay it.
         stream.seekPosition = Group.UNSET;
         long position = TimeUtils.parse(((SdpSession) response.first).description);
         TrackArray tracks = (TrackArray) response.second;
@@ -305,7 +305,7 @@ public final class VariantHolder
      * Acts only before a loader exists. A non-empty list that lacks 2 reports an error and opens
      * nothing. An empty list goes on to open.
      */
-    public void setDisplay(Surface options) {
+    public void onOptionsResponse(Surface options) {
         StreamState stream = (StreamState) second;
         if (stream.loader == null) {
             TrackArray methods = (TrackArray) options.kind;
@@ -340,7 +340,7 @@ public final class VariantHolder
      * are dropped without notice. stream.ready becomes true only after onTracks, and never when no
      * playable track remains.
      */
-    public void seekRange(ForwardingTrackGroups response) {
+    public void onDescribeResponse(ForwardingTrackGroups response) {
         SdpSession range = SdpSession.DEFAULT;
         MediaInfo mediaInfo = (MediaInfo) response.first;
         String requestedRange = (String) mediaInfo.map.get("range");
@@ -408,7 +408,7 @@ public final class VariantHolder
      * Requires any state but -1. The session URL and duration are copied before startPlayback,
      * because playback reads them.
      */
-    public void setCallback(ErrorCallback callback) {
+    public void onSetupResponse(ErrorCallback callback) {
         StreamState stream = (StreamState) second;
         AppUtils.checkStateTrue(stream.state != -1);
         stream.state = 1;
@@ -421,7 +421,7 @@ public final class VariantHolder
     /**
      * Requires state 2 and returns to 1. A seek stored while in state 2 is replayed here.
      */
-    public void setAutoPlay() {
+    public void onPauseResponse() {
         StreamState stream = (StreamState) second;
         AppUtils.checkStateTrue(stream.state == 2);
         stream.state = 1;
@@ -682,7 +682,7 @@ public final class VariantHolder
     /**
      * Ignores results from a session that no longer owns the record. A non-null result whose data
      * source matches the strategy is stored and reported as success. Null and unmatched results go
-     * to loader.onResult with the onFinished key.
+     * to loader.onResult with the cache key.
      */
     @Override
     public void onResult(Object result) {
@@ -696,7 +696,7 @@ public final class VariantHolder
                 record.loader.onSuccess();
             } else {
                 Fetcher fetcher = session.data;
-                record.loader.onResult(session.info, result, fetcher, fetcher.getDataSource(), record.onFinished);
+                record.loader.onResult(session.info, result, fetcher, fetcher.getDataSource(), record.cacheKey);
             }
         }
     }
@@ -711,7 +711,7 @@ public final class VariantHolder
         SourceSession owner = record.owner;
         if (owner != null && owner == session) {
             Fetcher fetcher = session.data;
-            record.loader.onError(record.onFinished, error, fetcher, fetcher.getDataSource());
+            record.loader.onError(record.cacheKey, error, fetcher, fetcher.getDataSource());
         }
     }
 
@@ -1159,7 +1159,7 @@ public final class VariantHolder
      * arg1 is always 1, and data is attached only when non-null. Replies come back through
      * replyTo. A RemoteException from send reaches the caller.
      */
-    public void onPostResume(int what, Bundle data, Messenger replyTo)
+    public void sendMessage(int what, Bundle data, Messenger replyTo)
             throws RemoteException {
         Message message = Message.obtain();
         message.what = what;

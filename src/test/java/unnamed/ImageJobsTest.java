@@ -155,7 +155,7 @@ public class ImageJobsTest implements FetchCallback {
     @Test
     public void fetchCallbacks() {
         SourceRecord record = new SourceRecord(new DecodeHelper(source -> source == 1), this);
-        record.onFinished = new CacheKey(null, "k");
+        record.cacheKey = new CacheKey(null, "k");
         record.owner = new SourceSession(null, () -> 2);
         VariantHolder remote = new VariantHolder(record.owner, record, 0);
         VariantHolder local = new VariantHolder(new SourceSession(null, () -> 1), record, 0);

@@ -59,12 +59,12 @@ public class MediaJobsTest {
         StreamExtractor ts = new StreamExtractor(0);
         SectionConsumer pat = ts.payloadReaders.get(0).reader;
         // no syntax bit: ignored; then network PID 0x10, programs 1 and 2 on 0x100, a partial entry
-        pat.parseCaptionBlock(bytes(0, 0x30, 0, 0, 0, 0, 0, 0, 0, 1, 0xE0, 0x20));
-        pat.parseCaptionBlock(bytes(0, 0xB0, 0, 0, 0, 0, 0, 0, 0, 0, 0xE0, 0x10, 0, 1, 0xE1, 0, 0, 2, 0xE1, 0, 0, 3));
+        pat.consumeSection(bytes(0, 0x30, 0, 0, 0, 0, 0, 0, 0, 1, 0xE0, 0x20));
+        pat.consumeSection(bytes(0, 0xB0, 0, 0, 0, 0, 0, 0, 0, 0, 0xE0, 0x10, 0, 1, 0xE1, 0, 0, 2, 0xE1, 0, 0, 3));
         assertNotNull(ts.payloadReaders.get(0x100));
         assertEquals("1 1", ts.payloadReaders.size() + " " + ts.kind);
         StreamExtractor hls = new StreamExtractor(2);
-        hls.payloadReaders.get(0).reader.parseCaptionBlock(bytes(0, 0x80, 0, 0, 0, 0, 0, 0, 0, 1, 0xE1, 0));
+        hls.payloadReaders.get(0).reader.consumeSection(bytes(0, 0x80, 0, 0, 0, 0, 0, 0, 0, 1, 0xE1, 0));
         assertEquals(2, hls.payloadReaders.size());
 
         TrackWriter out = new TrackWriter();
@@ -124,25 +124,25 @@ public class MediaJobsTest {
             }
         };
         VariantHolder client = new VariantHolder(s);
-        client.setDisplay(new Surface(TrackArray.copyOf(List.of(1))));
+        client.onOptionsResponse(new Surface(TrackArray.copyOf(List.of(1))));
         MediaInfo sdp = new MediaInfo();
         sdp.tracks.add(new TrackInfo(new RtpMap("x-unknown", 0)));
         ForwardingTrackGroups described = new ForwardingTrackGroups(sdp, null, false);
-        client.seekRange(described);
+        client.onDescribeResponse(described);
         sdp.tracks.add(new TrackInfo(new RtpMap("h264", 0)));
         sdp.map.put("range", "npt=9-3");
-        client.seekRange(described);
-        client.setDisplay(new Surface(TrackArray.copyOf(List.of(1, 2))));
+        client.onDescribeResponse(described);
+        client.onOptionsResponse(new Surface(TrackArray.copyOf(List.of(1, 2))));
         sdp.map.put("range", "npt=1.5-60");
-        client.seekRange(described);
+        client.onDescribeResponse(described);
         s.state = 0;
         s.errorCallback.first = new SourceCallback(60000, "S");
-        client.setCallback(s.errorCallback);
-        client.buildSearch(new VariantHolder(new SdpSession(0, 0, "npt=2-"), TrackArray.copyOf(List.of())));
+        client.onSetupResponse(s.errorCallback);
+        client.onPlayResponse(new VariantHolder(new SdpSession(0, 0, "npt=2-"), TrackArray.copyOf(List.of())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         s.seekTo(5000000);
-        client.setAutoPlay();
-        assertThrows(IllegalStateException.class, client::setAutoPlay);
+        client.onPauseResponse();
+        assertThrows(IllegalStateException.class, client::onPauseResponse);
         assertEquals(List.of("DESCRIBE not supported.", "No playable track.", "SDP format error.", "open[u, null]", "1500 1",
                 "play[u, S, 0]", "onResult[2000000, []]", "options[u, S]", "pause[u, S]", "play[u, S, 5000]"), log);
     }
@@ -316,7 +316,7 @@ public class MediaJobsTest {
 
         Handler service = new Handler(Looper.getMainLooper(), m -> log.add(m.what + " " + m.arg1 + " " + m.getData().getString("k")));
         hints.putString("k", "v");
-        new VariantHolder(new Messenger(service).getBinder(), null).onPostResume(7, hints, null);
+        new VariantHolder(new Messenger(service).getBinder(), null).sendMessage(7, hints, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("7 1 v"), log);
     }
