@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Container {
-    PageHolder createPage(int i, int i2);
+    PageHolder createPage(int first, int second);
 }

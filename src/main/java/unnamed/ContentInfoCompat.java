@@ -433,22 +433,22 @@ public class ContentInfoCompat
         switch (this.type) {
             case 9:
                 int selectedId = (Integer) value;
-                // Option 0 sets cache_time to 0 and option 1 sets it to -1, and both hide view2.
-                // Option 2 sets cache_time to 1 and shows view2. Any other id changes nothing.
+                // Option 0 sets cache_time to 0 and option 1 sets it to -1, and both hide daysRow.
+                // Option 2 sets cache_time to 1 and shows daysRow. Any other id changes nothing.
                 if (selectedId == 0) {
                     Cache.put("cache_time", 0);
-                    ((CacheTarget) ((CacheOptionHolder) this.value).view1).setCacheTime(0);
-                    ((CacheOptionHolder) this.value).view2.setVisibility(View.GONE);
+                    ((CacheTarget) ((CacheOptionHolder) this.value).target).setCacheTime(0);
+                    ((CacheOptionHolder) this.value).daysRow.setVisibility(View.GONE);
                 } else if (selectedId == 1) {
                     Cache.put("cache_time", -1);
-                    ((CacheTarget) ((CacheOptionHolder) this.value).view1).setCacheTime(-1);
-                    ((CacheOptionHolder) this.value).view2.setVisibility(View.GONE);
+                    ((CacheTarget) ((CacheOptionHolder) this.value).target).setCacheTime(-1);
+                    ((CacheOptionHolder) this.value).daysRow.setVisibility(View.GONE);
                 }
                 if (selectedId == 2) {
                     Cache.put("cache_time", 1);
-                    ((CacheOptionHolder) this.value).view3.setText("1天");
-                    ((CacheOptionHolder) this.value).view2.setVisibility(View.VISIBLE);
-                    ((CacheTarget) ((CacheOptionHolder) this.value).view1).setCacheTime(1);
+                    ((CacheOptionHolder) this.value).daysLabel.setText("1天");
+                    ((CacheOptionHolder) this.value).daysRow.setVisibility(View.VISIBLE);
+                    ((CacheTarget) ((CacheOptionHolder) this.value).target).setCacheTime(1);
                 }
                 break;
             default:

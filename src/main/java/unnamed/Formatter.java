@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface Formatter extends SelectionAdapter {
-    String formatSwitchState(Object obj);
+    String formatSwitchState(Object state);
 
     void saveSwitchState(int i, Object state);
 

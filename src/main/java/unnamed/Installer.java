@@ -7,9 +7,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public interface Installer {
-    void notifyProfileResult(Activity activity, ArrayList idList, ArrayList list, boolean z, ProfileCallback profileCallback);
+    void notifyProfileResult(Activity activity, ArrayList idList, ArrayList list, boolean all, ProfileCallback profileCallback);
 
-    void dispatchInstall(Activity activity, ArrayList idList, ArrayList list, boolean z, ProfileCallback profileCallback);
+    void dispatchInstall(Activity activity, ArrayList idList, ArrayList list, boolean all, ProfileCallback profileCallback);
 
     void ensureInitialized() throws IOException;
 

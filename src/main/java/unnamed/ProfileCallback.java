@@ -3,5 +3,5 @@ package unnamed;
 import java.util.ArrayList;
 
 public interface ProfileCallback {
-    void notifyResult(ArrayList list, boolean z);
+    void notifyResult(ArrayList list, boolean all);
 }

@@ -9,7 +9,7 @@ public interface Provider {
 
     Object createDigest();
 
-    void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest);
+    void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest);
 
     Holder createDefaultHolder();
 }

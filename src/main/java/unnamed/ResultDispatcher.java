@@ -3,9 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 
 public class ResultDispatcher {
-    public static void dispatch(ArrayList list, boolean z, ProfileCallback callback) {
+    public static void dispatch(ArrayList list, boolean all, ProfileCallback callback) {
         if (callback != null) {
-            callback.notifyResult(list, z);
+            callback.notifyResult(list, all);
         }
     }
 }

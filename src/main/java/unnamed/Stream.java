@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 public interface Stream {
-    int read(byte[] bArr, int i) throws IOException;
+    int read(byte[] buffer, int length) throws IOException;
 
     short readByte() throws IOException;
 
