@@ -2,7 +2,7 @@ package unnamed;
 
 // type -1: target before timeUs; 0: resume at position; -2: target after timeUs; -3: nothing found.
 public class ReadResult {
-    public static final ReadResult FINISHED = new ReadResult(-3, -9223372036854775807L, -1);
+    public static final ReadResult FINISHED = new ReadResult(-3, Group.UNSET, -1);
 
     public final int type;
     public final long timeUs;

@@ -4,7 +4,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class SdpSession {
-    public static final SdpSession DEFAULT = new SdpSession(0, -9223372036854775807L, "npt=0-");
+    public static final SdpSession DEFAULT = new SdpSession(0, Group.UNSET, "npt=0-");
     public static final Pattern RANGE = Pattern.compile("npt[:=]([.\\d]+|now)\\s?-\\s?([.\\d]+)?");
 
     public final long startMs;
@@ -26,7 +26,7 @@ public class SdpSession {
         try {
             String start = m.group(1);
             long startMs = start.equals("now") ? 0 : (long) (Double.parseDouble(start) * 1000);
-            long endMs = -9223372036854775807L;
+            long endMs = Group.UNSET;
             if (m.group(2) != null) {
                 endMs = (long) (Double.parseDouble(m.group(2)) * 1000);
                 if (endMs < startMs) {

@@ -12,7 +12,7 @@ public class StreamState {
     public String sessionUrl;
     // The session timeout in milliseconds.
     public long duration;
-    public long seekPosition = -9223372036854775807L;
+    public long seekPosition = Group.UNSET;
     public long timeUs;
     public boolean endReached;
     public boolean lengthKnown;
@@ -47,6 +47,6 @@ public class StreamState {
     public void reset() {
         pending = false;
         pendingSeek = false;
-        seekPosition = -9223372036854775807L;
+        seekPosition = Group.UNSET;
     }
 }

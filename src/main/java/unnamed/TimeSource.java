@@ -15,7 +15,7 @@ public class TimeSource {
 
     // Seeking needs a known duration.
     public boolean isFinished() {
-        return duration != -9223372036854775807L;
+        return duration != Group.UNSET;
     }
 
     public long toMicros(long pts) {

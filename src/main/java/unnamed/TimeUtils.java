@@ -15,7 +15,7 @@ public final class TimeUtils {
 
     // Milliseconds to microseconds; the unset value stays unset.
     public static long toMicros(long ms) {
-        return ms == -9223372036854775807L ? ms : ms * 1000;
+        return ms == Group.UNSET ? ms : ms * 1000;
     }
 
     // The start of an npt range, in microseconds.
